@@ -1,0 +1,80 @@
+package com.valtarex.vm;
+
+import com.valtarex.lib.debug.Trace;
+
+import java.io.IOException;
+
+class ApplianceSession$ThreadDSSendHeartbeat extends Thread {
+   ApplianceSession$ThreadDSSendHeartbeat(ApplianceSession session) {
+      super(unscramble(""));
+      this.session = session;
+      this.setPriority(1);
+      this.start();
+   }
+
+   public void run() {
+      boolean flag = JFrameVirtualMedia.H;
+
+      while(ApplianceSession._access$900(this.session)) {
+         long millis = System.currentTimeMillis() - ApplianceSession._access$1300(this.session);
+         if (!flag) {
+            // Sends a heartbeat once nothing has gone out for ten seconds.
+            if (millis > 10000L) {
+               try {
+                  DSData data = this.session.d.getData();
+                  data.setUsedLength(12);
+                  PacketAVMP packet = new PacketAVMP(data);
+                  packet.setMessageType(1024, 12);
+                  this.session.h.put(packet.getData());
+                  Trace.logInfo(unscramble(""), unscramble(""));
+               } catch (IOException e) {
+                  Trace.logError(unscramble(""), unscramble("") + e.getMessage(), e);
+               }
+            }
+
+            millis = 100L;
+         }
+
+         try {
+            sleep(millis);
+         } catch (InterruptedException e) {
+            ;
+         }
+
+         if (flag) {
+            break;
+         }
+      }
+
+   }
+
+   // Reverses the XOR scrambling applied to string constants.
+   private static String unscramble(String text) {
+      char[] chars = text.toCharArray();
+      int length = chars.length;
+      for (int index = 0; index < length; index++) {
+         int key;
+         switch(index % 5) {
+         case 0:
+            key = 20;
+            break;
+         case 1:
+            key = 122;
+            break;
+         case 2:
+            key = 77;
+            break;
+         case 3:
+            key = 71;
+            break;
+         default:
+            key = 48;
+            break;
+         }
+         chars[index] = (char) (chars[index] ^ key);
+      }
+      return new String(chars);
+   }
+
+   private final ApplianceSession session;
+}

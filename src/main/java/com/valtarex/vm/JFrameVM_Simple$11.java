@@ -1,0 +1,77 @@
+package com.valtarex.vm;
+
+import javax.swing.JOptionPane;
+
+class JFrameVM_Simple$11
+    implements Runnable
+{
+
+    private final LocalDrive drive;
+    private final JFrameVM_Simple frame;
+
+    public void run()
+    {
+        int i = drive.getType();
+        String s;
+        if(i == 2 || i == 5)
+        {
+            s = abstractJFrameVM.a.getString(decode(""));
+            JOptionPane.showMessageDialog(frame, s, abstractJFrameVM.a.getString(decode("")), 1);
+            return;
+        }
+        if(i == 6)
+        {
+            s = abstractJFrameVM.a.getString(decode(""));
+            JOptionPane.showMessageDialog(frame, s, abstractJFrameVM.a.getString(decode("")), 1);
+            return;
+        }
+        if(drive.isMapped())
+            s = abstractJFrameVM.a.getString(decode(""));
+        else
+            s = abstractJFrameVM.a.getString(decode(""));
+        JOptionPane.showMessageDialog(frame, s, abstractJFrameVM.a.getString(decode("")), 1);
+    }
+
+    JFrameVM_Simple$11(JFrameVM_Simple jframevm_simple, LocalDrive localdrive)
+    {
+        
+        this.frame = jframevm_simple;
+        drive = localdrive;
+    }
+
+    private static String decode(String s) {
+        char[] chars = s.toCharArray();
+        int i = 0;
+        int j = chars.length;
+
+        while (i < j) {
+            int k = i;
+            char c = chars[k];
+            int l = 0;
+
+            switch (i % 5) {
+            case 0:
+                l = 111;
+                break;
+
+            case 1:
+                l = 55;
+                break;
+
+            case 2:
+                l = 106;
+                break;
+
+            case 3:
+                l = 19;
+                break;
+
+            default:
+                l = 119;
+            }
+            chars[k] = (char) (c ^ l);
+            i++;
+        }
+        return new String(chars);
+    }
+}

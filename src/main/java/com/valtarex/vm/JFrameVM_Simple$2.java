@@ -1,0 +1,22 @@
+package com.valtarex.vm;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class JFrameVM_Simple$2
+    implements ActionListener
+{
+    
+    private final JFrameVM_Simple frame;
+
+    public void actionPerformed(ActionEvent actionevent)
+    {
+        JFrameVM_Simple._access$000(frame, actionevent);
+    }
+
+    JFrameVM_Simple$2(JFrameVM_Simple jframevm_simple)
+    {
+        
+        this.frame = jframevm_simple;
+    }
+}

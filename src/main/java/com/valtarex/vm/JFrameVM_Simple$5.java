@@ -1,0 +1,23 @@
+package com.valtarex.vm;
+
+class JFrameVM_Simple$5
+    implements Runnable
+{
+
+    private final boolean bTemp;
+    private final JFrameVM_Simple frame;
+
+    public void run()
+    {
+        if(JFrameVM_Simple._access$300())
+            frame.n.setVisible(bTemp);
+        frame.pack();
+    }
+
+    JFrameVM_Simple$5(JFrameVM_Simple jframevm_simple, boolean flag)
+    {
+        
+        this.frame = jframevm_simple;
+        bTemp = flag;
+    }
+}

@@ -1,0 +1,36 @@
+package com.valtarex.vm;
+
+import java.awt.Component;
+
+import javax.swing.AbstractCellEditor;
+import javax.swing.JButton;
+import javax.swing.JRadioButton;
+import javax.swing.JTable;
+import javax.swing.table.TableCellEditor;
+
+public class JFrameVM_Simple$TableCellEditDevice extends AbstractCellEditor
+    implements TableCellEditor
+{
+
+    private final JFrameVM_Simple frame;
+
+    public JFrameVM_Simple$TableCellEditDevice(JFrameVM_Simple jframevm_simple)
+    {
+        
+        this.frame = jframevm_simple;
+    }
+
+    public Component getTableCellEditorComponent(JTable jtable, Object obj, boolean flag, int i, int j)
+    {
+        if(obj instanceof JButton)
+            return (JButton)obj;
+        if(obj instanceof JRadioButton)
+            return (JRadioButton)obj;
+        return null;
+    }
+
+    public Object getCellEditorValue()
+    {
+        return null;
+    }
+}

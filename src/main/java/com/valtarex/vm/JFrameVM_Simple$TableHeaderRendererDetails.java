@@ -1,0 +1,72 @@
+package com.valtarex.vm;
+
+import java.awt.Component;
+
+import javax.swing.BorderFactory;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.table.TableCellRenderer;
+
+public class JFrameVM_Simple$TableHeaderRendererDetails extends JLabel
+    implements TableCellRenderer
+{
+
+    private final JFrameVM_Simple frame;
+
+    public JFrameVM_Simple$TableHeaderRendererDetails(JFrameVM_Simple jframevm_simple)
+    {
+        
+        this.frame = jframevm_simple;
+    }
+
+    public Component getTableCellRendererComponent(JTable jtable, Object obj, boolean flag, boolean flag1, int i, int j)
+    {
+        setHorizontalAlignment(0);
+        setBorder(BorderFactory.createRaisedBevelBorder());
+        if(j == 0)
+            setText(abstractJFrameVM.a.getString(decode("")));
+        else if(j == 1)
+            setText(abstractJFrameVM.a.getString(decode("")));
+        else if(j == 2)
+            setText(abstractJFrameVM.a.getString(decode("")));
+        else if(j == 3)
+            setText(abstractJFrameVM.a.getString(decode("")));
+        return this;
+    }
+
+    private static String decode(String s) {
+        char[] chars = s.toCharArray();
+        int i = 0;
+        int j = chars.length;
+
+        while (i < j) {
+            int k = i;
+            char c = chars[k];
+            int l = 0;
+
+            switch (i % 5) {
+            case 0:
+                l = 17;
+                break;
+
+            case 1:
+                l = 93;
+                break;
+
+            case 2:
+                l = 6;
+                break;
+
+            case 3:
+                l = 106;
+                break;
+
+            default:
+                l = 8;
+            }
+            chars[k] = (char) (c ^ l);
+            i++;
+        }
+        return new String(chars);
+    }
+}

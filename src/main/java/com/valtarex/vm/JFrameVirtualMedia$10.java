@@ -1,0 +1,30 @@
+package com.valtarex.vm;
+
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class JFrameVirtualMedia$10
+  extends WindowAdapter
+{
+  private final JFrameVirtualMedia frame;
+  
+  JFrameVirtualMedia$10(JFrameVirtualMedia jframevirtualmedia)
+  {
+    frame = jframevirtualmedia;
+  }
+  
+  public void windowClosing(WindowEvent windowevent)
+  {
+    boolean bool = JFrameVirtualMedia.H;
+    
+    if (!bool)
+    {
+      if (!JFrameVirtualMedia._access$500(frame)) {
+        return;
+      }
+      frame.h.terminate();
+      frame.setVisible(false);
+    }
+    frame.dispose();
+  }
+}

@@ -1,0 +1,19 @@
+package com.valtarex.vm;
+
+class JFrameVirtualMedia$12
+  implements Runnable
+{
+  private final JFrameVirtualMedia frame;
+  
+  JFrameVirtualMedia$12(JFrameVirtualMedia jframevirtualmedia)
+  {
+    frame = jframevirtualmedia;
+  }
+  
+  public void run()
+  {
+    frame.q.setAutoCreateColumnsFromModel(false);
+    JFrameVirtualMedia$TableModelClient tablemodelclient = new JFrameVirtualMedia$TableModelClient(frame);
+    frame.q.setModel(tablemodelclient);
+  }
+}

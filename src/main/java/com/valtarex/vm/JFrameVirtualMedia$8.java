@@ -1,0 +1,43 @@
+package com.valtarex.vm;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+class JFrameVirtualMedia$8
+  extends KeyAdapter
+{
+  private final JFrameVirtualMedia frame;
+  
+  JFrameVirtualMedia$8(JFrameVirtualMedia jframevirtualmedia)
+  {
+    frame = jframevirtualmedia;
+  }
+  
+  public void keyPressed(KeyEvent keyevent)
+  {
+    boolean bool = JFrameVirtualMedia.H;
+    int keyChar = keyevent.getKeyChar();
+    
+    if (!bool)
+    {
+      if (keyChar != '\n') {
+        return;
+      }
+      keyevent.consume();
+      keyChar = frame.C.isSelected() ? 1 : 0;
+    }
+    // Enter toggles the check box
+    if (keyChar != 0)
+    {
+      frame.C.setSelected(false);
+      if (bool) {
+        frame.C.setSelected(true);
+      }
+    }
+    else
+    {
+      frame.C.setSelected(true);
+    }
+    JFrameVirtualMedia._access$400(frame);
+  }
+}

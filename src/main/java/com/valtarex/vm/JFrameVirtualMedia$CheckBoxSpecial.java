@@ -1,0 +1,103 @@
+package com.valtarex.vm;
+
+import com.valtarex.lib.debug.Trace;
+
+import java.awt.Color;
+
+import javax.swing.ImageIcon;
+import javax.swing.JCheckBox;
+
+class JFrameVirtualMedia$CheckBoxSpecial
+  extends JCheckBox
+{
+  private final JFrameVirtualMedia frame;
+  
+  public JFrameVirtualMedia$CheckBoxSpecial(JFrameVirtualMedia jframevirtualmedia, int i, int j, Boolean boolean1, boolean flag)
+  {
+    boolean bool = JFrameVirtualMedia.H;
+    
+    frame = jframevirtualmedia;
+    setHorizontalAlignment(0);
+    setBackground(flag ? Color.blue : Color.white);
+    setForeground(flag ? Color.white : Color.blue);
+    try
+    {
+      LocalDrive localdrive = jframevirtualmedia.i.getLocalDriveByIndex(i);
+      
+      if ((!bool) && (localdrive == null)) {
+        return;
+      }
+      int k = localdrive.getType();
+      
+      setIcon(new ImageIcon((JFrameVirtualMedia.G == null ? (JFrameVirtualMedia.G = JFrameVirtualMedia.class$(decryptString(""))) : JFrameVirtualMedia.G).getResource(decryptString(""))));
+      
+      setSelectedIcon(new ImageIcon((JFrameVirtualMedia.G == null ? (JFrameVirtualMedia.G = JFrameVirtualMedia.class$(decryptString(""))) : JFrameVirtualMedia.G).getResource(decryptString(""))));
+      
+      setDisabledIcon(new ImageIcon((JFrameVirtualMedia.G == null ? (JFrameVirtualMedia.G = JFrameVirtualMedia.class$(decryptString(""))) : JFrameVirtualMedia.G).getResource(decryptString(""))));
+      
+      setDisabledSelectedIcon(new ImageIcon((JFrameVirtualMedia.G == null ? (JFrameVirtualMedia.G = JFrameVirtualMedia.class$(decryptString(""))) : JFrameVirtualMedia.G).getResource(decryptString(""))));
+      if (!bool)
+      {
+        // The read-only column can only be changed for unmapped, writable drives of suitable type
+        if (j == 1)
+        {
+          boolean enabled = !((jframevirtualmedia.i.getReadOnly()) || (localdrive.isMapped()) || (k == 2) || (k == 5) || (k == 6));
+          
+          setEnabled(enabled);
+          if (enabled) {
+            setToolTipText("");
+          } else if ((k == 2) || (k == 5)) {
+            setToolTipText(JFrameVirtualMedia.g.getString(decryptString("")));
+          } else if (k == 6) {
+            setToolTipText(JFrameVirtualMedia.g.getString(decryptString("")));
+          } else if (localdrive.isMapped()) {
+            setToolTipText(JFrameVirtualMedia.g.getString(decryptString("")));
+          } else if (jframevirtualmedia.i.getReadOnly()) {
+            setToolTipText(JFrameVirtualMedia.g.getString(decryptString("")));
+          }
+        }
+      }
+      else
+      {
+        setEnabled(j != 2);
+        if (localdrive.isMapped()) {
+          setToolTipText(JFrameVirtualMedia.g.getString(decryptString("")));
+        }
+      }
+      setSelected(boolean1.booleanValue());
+    }
+    catch (Exception exception)
+    {
+      Trace.logError(decryptString(""), exception.getMessage(), exception);
+    }
+  }
+  
+  // Decodes the XOR-masked string constants of this class.
+  private static String decryptString(String string)
+  {
+    char[] c = string.toCharArray();
+    int i1 = c.length;
+    
+    for (int i2 = 0; i2 < i1; i2++)
+    {
+      int i3 = 0;
+      
+      switch (i2 % 5)
+      {
+      case 0:    i3 = 4;
+        break;
+      case 1:    i3 = 118;
+        break;
+      case 2:    i3 = 111;
+        break;
+      case 3:    i3 = 48;
+        break;
+      default:     i3 = 90;
+      }
+      
+      c[i2] = ((char)(c[i2] ^ i3));
+    }
+    
+    return new String(c);
+  }
+}

@@ -1,0 +1,37 @@
+package com.valtarex.vm;
+
+import java.awt.Color;
+import java.awt.Component;
+
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.table.TableCellRenderer;
+
+public class JFrameVirtualMedia$TableCellRendererDetails implements TableCellRenderer
+{
+  private final JFrameVirtualMedia frame;
+  
+  public JFrameVirtualMedia$TableCellRendererDetails(JFrameVirtualMedia jframevirtualmedia)
+  {
+    frame = jframevirtualmedia;
+  }
+  
+  public Component getTableCellRendererComponent(JTable jtable, Object obj, boolean flag, boolean flag1, int i, int j)
+  {
+    boolean bool = JFrameVirtualMedia.H;
+    
+    if ((bool) || ((obj instanceof JLabel)))
+    {
+      JLabel jlabel = (JLabel)obj;
+      
+      jlabel.setOpaque(true);
+      jlabel.setBackground(flag ? Color.blue : Color.white);
+      jlabel.setForeground(flag ? Color.white : Color.blue);
+      
+      jlabel.setIconTextGap(5);
+      
+      return jlabel;
+    }
+    return null;
+  }
+}

@@ -1,0 +1,93 @@
+package com.valtarex.vm;
+
+import java.awt.Component;
+
+import javax.swing.BorderFactory;
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.table.TableCellRenderer;
+
+public class JFrameVirtualMedia$TableHeaderRendererDetails extends JLabel implements TableCellRenderer
+{
+  private final JFrameVirtualMedia frame;
+  
+  public JFrameVirtualMedia$TableHeaderRendererDetails(JFrameVirtualMedia jframevirtualmedia)
+  {
+    frame = jframevirtualmedia;
+  }
+  
+  public Component getTableCellRendererComponent(JTable jtable, Object obj, boolean flag, boolean flag1, int i, int j)
+  {
+    boolean bool = JFrameVirtualMedia.H;
+    int column = 1;
+    
+    if (!bool)
+    {
+      if (j == 0)
+      {
+        setText(JFrameVirtualMedia.g.getString(decryptString("")));
+        
+        setBorder(BorderFactory.createRaisedBevelBorder());
+        return this;
+      }
+      if (j == 1)
+      {
+        setText(JFrameVirtualMedia.g.getString(decryptString("")));
+        
+        setBorder(BorderFactory.createRaisedBevelBorder());
+        return this;
+      }
+      if (j == 2)
+      {
+        setText(JFrameVirtualMedia.g.getString(decryptString("")));
+        
+        setBorder(BorderFactory.createRaisedBevelBorder());
+        return this;
+      }
+      if (j == 3)
+      {
+        setText(JFrameVirtualMedia.g.getString(decryptString("")));
+        
+        setBorder(BorderFactory.createRaisedBevelBorder());
+        return this;
+      }
+      column = 4;
+    }
+    if (j == column)
+    {
+      setText(JFrameVirtualMedia.g.getString(decryptString("")));
+      
+      setBorder(BorderFactory.createRaisedBevelBorder());
+    }
+    return this;
+  }
+  
+  // Decodes the XOR-masked string constants of this class.
+  private static String decryptString(String string)
+  {
+    char[] c = string.toCharArray();
+    int i1 = c.length;
+    
+    for (int i2 = 0; i2 < i1; i2++)
+    {
+      int i3 = 0;
+      
+      switch (i2 % 5)
+      {
+      case 0:    i3 = 80;
+        break;
+      case 1:    i3 = 68;
+        break;
+      case 2:    i3 = 17;
+        break;
+      case 3:    i3 = 37;
+        break;
+      default:     i3 = 81;
+      }
+      
+      c[i2] = ((char)(c[i2] ^ i3));
+    }
+    
+    return new String(c);
+  }
+}

@@ -1,0 +1,87 @@
+package com.valtarex.vm;
+
+import javax.swing.JOptionPane;
+
+class JFrameVirtualMedia$TableModelClient$1
+  implements Runnable
+{
+  private final int row;
+  private final JFrameVirtualMedia$TableModelClient tableModel;
+  
+  JFrameVirtualMedia$TableModelClient$1(JFrameVirtualMedia$TableModelClient tablemodelclient, int i)
+  {
+    tableModel = tablemodelclient;row = i;
+  }
+  
+  public void run()
+  {
+    boolean bool = JFrameVirtualMedia.H;
+    
+    LocalDrive localdrive = JFrameVirtualMedia$TableModelClient._access$700(tableModel).i.getLocalDriveByIndex(row);
+    
+    int j = localdrive.getType();
+    String str = "";
+    int flag;
+    if (!bool)
+    {
+      if ((j == 2) || (j == 5))
+      {
+        str = JFrameVirtualMedia.g.getString(decryptString(""));
+        JOptionPane.showMessageDialog(JFrameVirtualMedia$TableModelClient._access$700(tableModel), str, JFrameVirtualMedia.g.getString(decryptString("")), 1);
+        return;
+      }
+      if (j == 6)
+      {
+        str = JFrameVirtualMedia.g.getString(decryptString(""));
+        JOptionPane.showMessageDialog(JFrameVirtualMedia$TableModelClient._access$700(tableModel), str, JFrameVirtualMedia.g.getString(decryptString("")), 1);
+        return;
+      }
+      flag = localdrive.isMapped() ? 1 : 0;
+    }
+    else
+    {
+      flag = j;
+    }
+    if (flag != 0)
+    {
+      str = JFrameVirtualMedia.g.getString(decryptString(""));
+      if (bool) {
+        str = JFrameVirtualMedia.g.getString(decryptString(""));
+      }
+    }
+    else
+    {
+      str = JFrameVirtualMedia.g.getString(decryptString(""));
+    }
+    JOptionPane.showMessageDialog(JFrameVirtualMedia$TableModelClient._access$700(tableModel), str, JFrameVirtualMedia.g.getString(decryptString("")), 1);
+  }
+  
+  // Decodes the XOR-masked string constants of this class.
+  private static String decryptString(String string)
+  {
+    char[] c = string.toCharArray();
+    int i1 = c.length;
+    
+    for (int i2 = 0; i2 < i1; i2++)
+    {
+      int i3 = 0;
+      
+      switch (i2 % 5)
+      {
+      case 0:    i3 = 6;
+        break;
+      case 1:    i3 = 59;
+        break;
+      case 2:    i3 = 54;
+        break;
+      case 3:    i3 = 19;
+        break;
+      default:     i3 = 127;
+      }
+      
+      c[i2] = ((char)(c[i2] ^ i3));
+    }
+    
+    return new String(c);
+  }
+}

@@ -1,0 +1,81 @@
+package com.valtarex.vm;
+
+import javax.swing.JLabel;
+
+class JFrameVirtualMedia$ThreadUpdate
+  extends Thread
+{
+  private final JFrameVirtualMedia frame;
+  
+  private JFrameVirtualMedia$ThreadUpdate(JFrameVirtualMedia jframevirtualmedia)
+  {
+    frame = jframevirtualmedia;
+  }
+  
+  // Refreshes the transfer statistics every 100 ms while the session is running.
+  public void run()
+  {
+    boolean bool = JFrameVirtualMedia.H;
+    
+    while (frame.h.isSessionRunning())
+    {
+      for (int j = 10; frame.h.isSessionRunning(); j--)
+      {
+        if ((bool) || (j <= 0)) {
+          break;
+        }
+        try
+        {
+          Thread.sleep(100L);
+        }
+        catch (InterruptedException _ex) {}
+        JFrameVirtualMedia$TableModelDetails tablemodeldetails = (JFrameVirtualMedia$TableModelDetails)frame.r.getModel();
+        for (int i = 0; i < frame.h.getNumberRemoteDrives(); i++)
+        {
+          LocalDrive localdrive = frame.i.getRemoteDriveToLocalDriveMapping(i);
+          if (localdrive != null)
+          {
+            int k = frame.h.getDuration(i);
+            
+            long l = frame.h.getBytesRead(i);
+            long l1 = frame.h.getBytesWritten(i);
+            
+            JLabel jlabel = (JLabel)tablemodeldetails.getValueAt(i, 2);
+            if (l >= 1000000L)
+            {
+              // thousandths, padded to three digits
+              jlabel.setText("" + l / 1000000L + "." + String.valueOf(l % 1000000L / 1000L + 1000L).substring(1) + "");
+            }
+            else
+            {
+              jlabel.setText("" + l);
+            }
+            
+            tablemodeldetails.fireTableCellUpdated(i, 2);
+            
+            jlabel = (JLabel)tablemodeldetails.getValueAt(i, 3);
+            if (l1 >= 1000000L)
+            {
+              jlabel.setText("" + l1 / 1000000L + "." + String.valueOf(l1 % 1000000L / 1000L + 1000L).substring(1) + "");
+            }
+            else
+            {
+              jlabel.setText("" + l1);
+            }
+            
+            tablemodeldetails.fireTableCellUpdated(i, 3);
+            
+            jlabel = (JLabel)tablemodeldetails.getValueAt(i, 4);
+            jlabel.setText(JFrameVirtualMedia._access$800(frame, k));
+            tablemodeldetails.fireTableCellUpdated(i, 4);
+          }
+        }
+      }
+    }
+  }
+  
+  JFrameVirtualMedia$ThreadUpdate(JFrameVirtualMedia jframevirtualmedia, JFrameVirtualMedia$1 unused)
+  {
+    this(jframevirtualmedia);
+  }
+}
