@@ -9,7 +9,7 @@ import java.net.InetSocketAddress;
 import java.net.SocketTimeoutException;
 
 class ApplianceSession$SessionRunningCommunicator extends Thread {
-   private ApplianceSession$SessionRunningCommunicator(ApplianceSession session) {
+   ApplianceSession$SessionRunningCommunicator(ApplianceSession session) {
       this.session = session;
    }
 
@@ -36,7 +36,7 @@ class ApplianceSession$SessionRunningCommunicator extends Thread {
                      Trace.logInfo(unscramble(""), unscramble("") + received);
                      String command = received.substring(unscramble("").length());
                      Trace.logInfo(unscramble(""), unscramble("") + command);
-                     String[] args = command.split(new String(new char[]{}));
+                     String[] args = command.split(new String(new char[]{' '}));
                      String reply = unscramble("");
                      socket.send(new DatagramPacket(reply.getBytes(), reply.length(), packet.getSocketAddress()));
                      boolean launch = true;

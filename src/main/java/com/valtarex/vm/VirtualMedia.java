@@ -1,0 +1,6 @@
+package com.valtarex.vm;
+
+// SKELETON
+public class VirtualMedia {
+  public static void main(String[] args) {}
+}
