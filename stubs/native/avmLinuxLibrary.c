@@ -1,0 +1,2 @@
+/* Stand-in for the native drive library of avmLinuxLibrary (outline, to be written). */
+#include <jni.h>
