@@ -40,7 +40,7 @@ public class avmLinuxLibrary implements InterfaceNativeLibrary {
 
 	public void initLib() throws ExceptionRequestFailed {
 		Trace.logInfo(decode(""), decode("")
-				+ System.getProperty(decode("")));
+				+ System.getProperties().getProperty(decode("")));
 
 		try {
 			System.loadLibrary(decode(""));
