@@ -71,7 +71,7 @@ static int add_drive(JNIEnv *env, jobjectArray paths, jobjectArray names, int co
 
 JNIEXPORT jint JNICALL F(FindDrives)(JNIEnv *env, jobject self, jobjectArray paths, jobjectArray names) {
   const char *d = getenv("AVM_DRIVES");
-  const char *patterns[] = { "/dev/sr*", "/dev/fd*", "/dev/sd?" };
+  const char *patterns[] = { "/dev/sr*", "/dev/fd[0-9]*", "/dev/sd?" };
   char path[4096];
   int count = 0;
   size_t i;
