@@ -121,6 +121,7 @@ class ApplianceSessionTest {
   void unmapsByTheUserAndByTheAppliance() throws Exception {
     LocalDrive image = drives.addImageFile(Files.createTempFile("disk", ".img").toString());
     LocalDrive iso = drives.addImageFile(Files.createTempFile("cd", ".iso").toString());
+    image(Path.of(image.getName()), 512);
     image(Path.of(iso.getName()), 2048);
     assertTrue(session.mapDrive(image.getDriveNumber(), true));
     session.unmapDrive(image.getDriveNumber());
