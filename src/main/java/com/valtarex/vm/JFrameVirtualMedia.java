@@ -68,11 +68,6 @@ public class JFrameVirtualMedia extends abstractJFrameVM {
 
     JScrollPane clientPane = new JScrollPane(q);
     clientPane.setPreferredSize(new Dimension(450, 150));
-    JScrollPane detailsPane = new JScrollPane(r);
-    detailsPane.setPreferredSize(new Dimension(450, 100));
-    x.setLayout(new BorderLayout());
-    x.add(detailsPane, BorderLayout.CENTER);
-    x.setVisible(false);
 
     j.setText(g.getString(""));
     j.addActionListener(new JFrameVirtualMedia$17(this));
@@ -104,10 +99,7 @@ public class JFrameVirtualMedia extends abstractJFrameVM {
     JPanel top = new JPanel(new BorderLayout());
     top.add(clientPane, BorderLayout.CENTER);
     top.add(buttons, BorderLayout.SOUTH);
-    getContentPane().setLayout(new BorderLayout());
-    getContentPane().add(top, BorderLayout.CENTER);
-    getContentPane().add(x, BorderLayout.SOUTH);
-    pack();
+    layOut(top, x, r);
     setLocationRelativeTo(null);
 
     new JFrameVirtualMedia$ThreadUpdate(this, (JFrameVirtualMedia$1) null).start();
