@@ -29,6 +29,7 @@ public class ApplianceSession implements Runnable {
   ApplianceSession$DSQueueAvailable d; // free packet buffers
   ApplianceSession$DSQueue h; // packets to send
   private ApplianceSession$DSQueue received;
+  private Thread output; // sends the packets of h
   int[] A = new int[0]; // seconds each remote drive has been mapped
 
   private final String host;
@@ -82,7 +83,7 @@ public class ApplianceSession implements Runnable {
       }
     }
     new ApplianceSession$ThreadDSDataInput(this, received, packetIO);
-    new ApplianceSession$ThreadDSDataOutput(this, h, packetIO);
+    output = new ApplianceSession$ThreadDSDataOutput(this, h, packetIO);
     new ApplianceSession$ThreadDSSendHeartbeat(this);
     PacketAVMP packet = new PacketAVMP(d.getData());
     packet.getBuffer().putInt(deviceID);
@@ -117,8 +118,9 @@ public class ApplianceSession implements Runnable {
       drives.getLocalDrive(i).setMapped(false);
     }
     try {
+      output.join(1000);
       socket.close();
-    } catch (IOException e) {
+    } catch (IOException | InterruptedException e) {
       Trace.logError("ApplianceSession", e.getMessage(), e);
     }
     synchronized (running) {
@@ -175,6 +177,9 @@ public class ApplianceSession implements Runnable {
         break;
       case PacketAVMP.SESSION_END:
         SwingUtilities.invokeAndWait(new ApplianceSession$5(this, body.get()));
+        while (h.hasData()) { // the appliance gets the session's log event first
+          Thread.sleep(10);
+        }
         setSessionRunning(false);
         break;
       default:
