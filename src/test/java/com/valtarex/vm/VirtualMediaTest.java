@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.valtarex.video.SessionManager;
 import java.awt.Frame;
 import java.nio.file.Path;
+import java.util.concurrent.TimeUnit;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 import standin.ApplianceStandIn;
@@ -23,7 +24,9 @@ class VirtualMediaTest {
     Process second = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
         "-cp", System.getProperty("java.class.path"), VirtualMedia.class.getName(), "127.0.0.1", port, "4")
         .inheritIO().start();
-    assertEquals(0, second.waitFor());
+    boolean ended = second.waitFor(30, TimeUnit.SECONDS);
+    second.destroy();
+    assertTrue(ended && second.exitValue() == 0);
     assertNotNull(standIn.await("connect 4", 5000));
     ApplianceSessionTest.waitFor(() -> SessionManager.getFrameForSession(4, false) instanceof JFrameVirtualMedia, 5000);
     assertEquals(2, ApplianceSession._access$1400().size());
