@@ -16,7 +16,6 @@ public class JFrameVM_Simple$TableModelClient extends AbstractTableModel {
 
   public JFrameVM_Simple$TableModelClient(JFrameVM_Simple frame) {
     this.frame = frame;
-    refresh();
   }
 
   /** Builds the rows again from the local drives, keeping the chosen row. */
