@@ -106,12 +106,12 @@ public class BootSector {
    */
   public void getCHS(int lba, int[] chs) {
     if (!this.hasMBR()) {
-      int heads = ((sectorData[0x0019] & 0xFF) << 8) | (sectorData[0x001A] & 0xFF);
-      int sectors = ((sectorData[0x0017] & 0xFF) << 8) | (sectorData[0x0018] & 0xFF);
-      chs[0] = lba / (heads * sectors);
+      int heads = ((sectorData[0x001B] & 0xFF) << 8) | (sectorData[0x001A] & 0xFF);
+      int sectors = ((sectorData[0x0019] & 0xFF) << 8) | (sectorData[0x0018] & 0xFF);
+      chs[0] = heads * sectors == 0 ? 0 : lba / (heads * sectors);
       chs[1] = heads;
       chs[2] = sectors;
-    } else 
+    } else if (partitions.size() > 0)
       ((PartitionInfo) partitions.get(0)).calculateDeviceCHS(chs);
   }
 
@@ -128,7 +128,7 @@ public class BootSector {
         throw new Exception(unscramble(""));
       BootSector boots = new BootSector(handle, 3);
       boots.load();
-      if (boots.hasMBR()) {
+      if (boots.hasMBR() && boots.getPartitionCount() > 0) {
         System.out.println(unscramble("") + boots.getPartitionCount());
         PartitionInfo partition = boots.getPartitionAt(0);
         System.out.println(unscramble(""));

@@ -63,5 +63,18 @@ class BootSectorTest {
     String[] expected = {"2", "", "77011", "2721563", "631953", " ", "", "2016", "21663"};
     String end = System.lineSeparator();
     assertEquals(String.join(end, expected) + end, out.toString());
+
+    // a blank disk has no partitions and no geometry
+    try (RandomAccessFile file = new RandomAccessFile(disk.toFile(), "rw")) {
+      file.write(new byte[512]);
+    }
+    out.reset();
+    System.setOut(new PrintStream(out, true));
+    try {
+      BootSector.main(new String[0]);
+    } finally {
+      System.setOut(console);
+    }
+    assertEquals(String.join(end, "", "2016", "000") + end, out.toString());
   }
 }
