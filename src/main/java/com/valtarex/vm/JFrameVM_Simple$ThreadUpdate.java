@@ -1,6 +1,7 @@
 package com.valtarex.vm;
 
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 class JFrameVM_Simple$ThreadUpdate extends Thread
 {
@@ -25,21 +26,23 @@ class JFrameVM_Simple$ThreadUpdate extends Thread
                 }
                 catch(InterruptedException interruptedexception) { }
                 JFrameVM_Simple$TableModelDetails tablemodel = (JFrameVM_Simple$TableModelDetails)frame.k.getModel();
-                for(int j = 0; j < frame.c.getNumberRemoteDrives(); j++)
-                {
-                    LocalDrive localdrive = frame.d.getRemoteDriveToLocalDriveMapping(j);
-                    if(localdrive == null)
-                        continue;
-                    long l = frame.c.getBytesRead(j);
-                    ((JLabel)tablemodel.getValueAt(j, 2)).setText((new StringBuilder()).append("").append(l).toString());
-                    tablemodel.fireTableCellUpdated(j, 2);
-                    if(JFrameVM_Simple._access$300())
+                SwingUtilities.invokeLater(() -> {
+                    for(int j = 0; j < frame.c.getNumberRemoteDrives(); j++)
                     {
-                        long l1 = frame.c.getBytesWritten(j);
-                        ((JLabel)tablemodel.getValueAt(j, 3)).setText((new StringBuilder()).append("").append(l1).toString());
-                        tablemodel.fireTableCellUpdated(j, 3);
+                        LocalDrive localdrive = frame.d.getRemoteDriveToLocalDriveMapping(j);
+                        if(localdrive == null)
+                            continue;
+                        long l = frame.c.getBytesRead(j);
+                        ((JLabel)tablemodel.getValueAt(j, 2)).setText((new StringBuilder()).append("").append(l).toString());
+                        tablemodel.fireTableCellUpdated(j, 2);
+                        if(JFrameVM_Simple._access$300())
+                        {
+                            long l1 = frame.c.getBytesWritten(j);
+                            ((JLabel)tablemodel.getValueAt(j, 3)).setText((new StringBuilder()).append("").append(l1).toString());
+                            tablemodel.fireTableCellUpdated(j, 3);
+                        }
                     }
-                }
+                });
             }
         }
     }

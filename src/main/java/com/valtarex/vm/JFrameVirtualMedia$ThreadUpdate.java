@@ -1,6 +1,7 @@
 package com.valtarex.vm;
 
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 class JFrameVirtualMedia$ThreadUpdate
   extends Thread
@@ -30,46 +31,48 @@ class JFrameVirtualMedia$ThreadUpdate
         }
         catch (InterruptedException _ex) {}
         JFrameVirtualMedia$TableModelDetails tablemodeldetails = (JFrameVirtualMedia$TableModelDetails)frame.r.getModel();
-        for (int i = 0; i < frame.h.getNumberRemoteDrives(); i++)
-        {
-          LocalDrive localdrive = frame.i.getRemoteDriveToLocalDriveMapping(i);
-          if (localdrive != null)
+        SwingUtilities.invokeLater(() -> {
+          for (int i = 0; i < frame.h.getNumberRemoteDrives(); i++)
           {
-            int k = frame.h.getDuration(i);
-            
-            long l = frame.h.getBytesRead(i);
-            long l1 = frame.h.getBytesWritten(i);
-            
-            JLabel jlabel = (JLabel)tablemodeldetails.getValueAt(i, 2);
-            if (l >= 1000000L)
+            LocalDrive localdrive = frame.i.getRemoteDriveToLocalDriveMapping(i);
+            if (localdrive != null)
             {
-              // thousandths, padded to three digits
-              jlabel.setText("" + l / 1000000L + "." + String.valueOf(l % 1000000L / 1000L + 1000L).substring(1) + "");
-            }
-            else
-            {
-              jlabel.setText("" + l);
-            }
+              int k = frame.h.getDuration(i);
             
-            tablemodeldetails.fireTableCellUpdated(i, 2);
+              long l = frame.h.getBytesRead(i);
+              long l1 = frame.h.getBytesWritten(i);
             
-            jlabel = (JLabel)tablemodeldetails.getValueAt(i, 3);
-            if (l1 >= 1000000L)
-            {
-              jlabel.setText("" + l1 / 1000000L + "." + String.valueOf(l1 % 1000000L / 1000L + 1000L).substring(1) + "");
+              JLabel jlabel = (JLabel)tablemodeldetails.getValueAt(i, 2);
+              if (l >= 1000000L)
+              {
+                // thousandths, padded to three digits
+                jlabel.setText("" + l / 1000000L + "." + String.valueOf(l % 1000000L / 1000L + 1000L).substring(1) + "");
+              }
+              else
+              {
+                jlabel.setText("" + l);
+              }
+            
+              tablemodeldetails.fireTableCellUpdated(i, 2);
+            
+              jlabel = (JLabel)tablemodeldetails.getValueAt(i, 3);
+              if (l1 >= 1000000L)
+              {
+                jlabel.setText("" + l1 / 1000000L + "." + String.valueOf(l1 % 1000000L / 1000L + 1000L).substring(1) + "");
+              }
+              else
+              {
+                jlabel.setText("" + l1);
+              }
+            
+              tablemodeldetails.fireTableCellUpdated(i, 3);
+            
+              jlabel = (JLabel)tablemodeldetails.getValueAt(i, 4);
+              jlabel.setText(JFrameVirtualMedia._access$800(frame, k));
+              tablemodeldetails.fireTableCellUpdated(i, 4);
             }
-            else
-            {
-              jlabel.setText("" + l1);
-            }
-            
-            tablemodeldetails.fireTableCellUpdated(i, 3);
-            
-            jlabel = (JLabel)tablemodeldetails.getValueAt(i, 4);
-            jlabel.setText(JFrameVirtualMedia._access$800(frame, k));
-            tablemodeldetails.fireTableCellUpdated(i, 4);
           }
-        }
+        });
       }
     }
   }

@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -25,7 +28,9 @@ class JFrameVirtualMediaTest {
     iso.createNewFile();
     img.createNewFile();
     drives.addImageFile(iso.getPath());
-    drives.addImageFile(img.getPath());
+    drives.addImageFile(img.getPath()).setMapping(1);
+    drives.getLocalDriveByIndex(1).setMapped(true);
+    boolean[] running = {true};
     ApplianceSession session = new ApplianceSession("127.0.0.1", 1, 1, drives) {
       public boolean hasSessionBeenInitialized() {
         return true;
@@ -38,6 +43,22 @@ class JFrameVirtualMediaTest {
       public int getRemoteDriveType(int remoteDrive) {
         return 2;
       }
+
+      public boolean isSessionRunning() {
+        return running[0];
+      }
+
+      public long getBytesRead(int remoteDrive) {
+        return 2048;
+      }
+
+      public long getBytesWritten(int remoteDrive) {
+        return 0;
+      }
+
+      public int getDuration(int remoteDrive) {
+        return 0;
+      }
     };
     JFrameVirtualMedia[] frame = new JFrameVirtualMedia[1];
     SwingUtilities.invokeAndWait(() -> {
@@ -45,6 +66,13 @@ class JFrameVirtualMediaTest {
       frame[0].setVisible(true);
     });
     JFrameVirtualMedia f = frame[0];
+    // the statistics of the mapped drive are refreshed on the event thread
+    List<Boolean> onEventThread = Collections.synchronizedList(new ArrayList<>());
+    f.r.getModel().addTableModelListener(e -> onEventThread.add(SwingUtilities.isEventDispatchThread()));
+    ApplianceSessionTest.waitFor(() -> onEventThread.size() > 5, 5000);
+    running[0] = false;
+    drives.getLocalDriveByIndex(1).setMapped(false);
+    assertFalse(onEventThread.contains(false));
     assertEquals(2, f.q.getRowCount());
     assertEquals(drives.getLocalDriveByIndex(1), ((JFrameVirtualMedia$TableModelClient) f.q.getModel()).getLocalDrive(1));
     assertEquals(2, f.r.getRowCount());
