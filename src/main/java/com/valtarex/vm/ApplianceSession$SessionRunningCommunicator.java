@@ -17,11 +17,13 @@ class ApplianceSession$SessionRunningCommunicator extends Thread {
    public void run() {
       boolean flag = JFrameVirtualMedia.H;
 
+      DatagramSocket socket = null;
       try {
          InetAddress address = InetAddress.getByName(unscramble(""));
-         DatagramSocket socket = new DatagramSocket(new InetSocketAddress(address, 63501));
-         Trace.logInfo(unscramble(""), unscramble("") + socket.getReceiveBufferSize());
+         socket = new DatagramSocket(null);
          socket.setReuseAddress(true);
+         socket.bind(new InetSocketAddress(address, 63501));
+         Trace.logInfo(unscramble(""), unscramble("") + socket.getReceiveBufferSize());
          socket.setSoTimeout(100);
          byte[] buffer = new byte[1000];
          DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
@@ -44,7 +46,7 @@ class ApplianceSession$SessionRunningCommunicator extends Thread {
 
                      for (int index = 0; index < args.length; index++) {
                         if (args[index].startsWith(prefix)) {
-                           args[index].substring(prefix.length());
+                           args[index] = args[index].substring(prefix.length());
                         }
                      }
 
@@ -72,6 +74,10 @@ class ApplianceSession$SessionRunningCommunicator extends Thread {
          socket.close();
       } catch (Exception e) {
          Trace.logError(unscramble(""), e.getMessage(), e);
+      } finally {
+         if (socket != null) {
+            socket.close();
+         }
       }
    }
 
