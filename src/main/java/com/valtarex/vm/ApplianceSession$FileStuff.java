@@ -150,8 +150,9 @@ class ApplianceSession$FileStuff {
 
                try {
                   Thread.sleep(500L);
-               } catch (Exception ignored) {
-                  ;
+               } catch (InterruptedException interrupted) {
+                  Thread.currentThread().interrupt();
+                  throw new IOException(e.getMessage());
                }
             }
          }

@@ -661,7 +661,7 @@ public class avmWin32Library implements InterfaceNativeLibrary
         int sectWriteSize = 0;
         
 
-        for (int sectorIt = 0; sectorIt < abyOuputBytes.length/ sectorSize; sectorIt++) {
+        for (int sectorIt = 0; sectorIt < (abyOuputBytes.length + sectorSize - 1) / sectorSize; sectorIt++) {
         	writeSize = Math.min(abyOuputBytes.length - (sectorIt * sectorSize), sectorSize);
             System.arraycopy(abyOuputBytes, (sectorIt * sectorSize), buffer, 0, writeSize);
             
@@ -676,7 +676,7 @@ public class avmWin32Library implements InterfaceNativeLibrary
                                       .append(decodeString(""))
                                       .append(writeSize).toString());
             	
-		    sectWriteSize = WriteSectors(iHandle, (blkOffset + sectorIt), sectorSize, (short) writeSize, buffer);
+		    sectWriteSize = WriteSectors(iHandle, (blkOffset + sectorIt), sectorSize, (short) 1, buffer);
 		    iBytesWritten += sectWriteSize;
         }
         
