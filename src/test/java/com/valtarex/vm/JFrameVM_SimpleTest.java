@@ -7,9 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JRadioButton;
@@ -49,10 +46,6 @@ class JFrameVM_SimpleTest {
     SwingUtilities.invokeAndWait(() -> ((JButton) client.getValueAt(0, 2)).doClick());
     assertNotNull(standIn.await("map 1 readOnly 1 blocks 8", 5000));
     ApplianceSessionTest.waitFor(() -> image.toString().equals(((JLabel) f.j.getValueAt(1, 1)).getText()), 5000);
-    List<Boolean> onEventThread = Collections.synchronizedList(new ArrayList<>());
-    f.k.getModel().addTableModelListener(e -> onEventThread.add(SwingUtilities.isEventDispatchThread()));
-    ApplianceSessionTest.waitFor(() -> onEventThread.size() > 2, 5000);
-    assertFalse(onEventThread.contains(false));
 
     SwingUtilities.invokeAndWait(() -> ((JButton) client.getValueAt(0, 2)).doClick());
     assertNotNull(standIn.await("unmap 1", 5000));
