@@ -16,7 +16,7 @@ class ApplianceSession$1 implements Runnable {
 
       while(true) {
          if (tries-- > 0) {
-            frame = ApplianceSession._access$200(this.session);
+            frame = ApplianceSession.getFrame(this.session);
             if (flag || flag) {
                break;
             }
@@ -33,7 +33,7 @@ class ApplianceSession$1 implements Runnable {
             }
          }
 
-         frame = ApplianceSession._access$200(this.session);
+         frame = ApplianceSession.getFrame(this.session);
          break;
       }
 
@@ -42,7 +42,7 @@ class ApplianceSession$1 implements Runnable {
             return;
          }
 
-         frame = ApplianceSession._access$200(this.session);
+         frame = ApplianceSession.getFrame(this.session);
       }
 
       ((abstractJFrameVM) frame).setLockState(this.lockState);

@@ -8,7 +8,7 @@ class ApplianceSession$3 implements Runnable {
    }
 
    public void run() {
-      JOptionPane.showMessageDialog(ApplianceSession._access$200(this.session), ApplianceSession.a.getString(unscramble("")), ApplianceSession.a.getString(unscramble("")), 2);
+      JOptionPane.showMessageDialog(ApplianceSession.getFrame(this.session), ApplianceSession.resources.getString(unscramble("")), ApplianceSession.resources.getString(unscramble("")), 2);
    }
 
    // Reverses the XOR scrambling applied to string constants.

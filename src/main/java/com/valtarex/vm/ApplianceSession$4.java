@@ -19,55 +19,55 @@ class ApplianceSession$4 implements Runnable {
          LocalDrive drive;
          switch(code) {
          case -1:
-            drive = ApplianceSession._access$300(this.session).getRemoteDriveToLocalDriveMapping(this.mappingIndex);
+            drive = ApplianceSession.getLocalDrives(this.session).getRemoteDriveToLocalDriveMapping(this.mappingIndex);
             if (drive == null) {
-               message = ApplianceSession.a.getString(unscramble(""));
+               message = ApplianceSession.resources.getString(unscramble(""));
                break;
             }
 
             this.session.unmapDrive(drive.getDriveNumber());
             Object[] names = {drive.getName()};
-            message = MessageFormat.format(ApplianceSession.a.getString(unscramble("")), names);
+            message = MessageFormat.format(ApplianceSession.resources.getString(unscramble("")), names);
             break;
          case 1:
          case 3:
          case 7:
             break;
          case 2:
-            drive = ApplianceSession._access$300(this.session).getRemoteDriveToLocalDriveMapping(this.mappingIndex);
+            drive = ApplianceSession.getLocalDrives(this.session).getRemoteDriveToLocalDriveMapping(this.mappingIndex);
             if (drive == null) {
-               message = ApplianceSession.a.getString(unscramble(""));
+               message = ApplianceSession.resources.getString(unscramble(""));
                break;
             }
 
             this.session.unmapDrive(drive.getDriveNumber());
             Object[] driveNames = {drive.getName()};
-            message = MessageFormat.format(ApplianceSession.a.getString(unscramble("")), driveNames);
+            message = MessageFormat.format(ApplianceSession.resources.getString(unscramble("")), driveNames);
             break;
          case 4:
-            message = ApplianceSession.a.getString(unscramble(""));
-            drive = ApplianceSession._access$300(this.session).getRemoteDriveToLocalDriveMapping(this.mappingIndex);
+            message = ApplianceSession.resources.getString(unscramble(""));
+            drive = ApplianceSession.getLocalDrives(this.session).getRemoteDriveToLocalDriveMapping(this.mappingIndex);
             if (drive != null) {
                this.session.unmapDrive(drive.getDriveNumber());
             }
             break;
          case 5:
-            drive = ApplianceSession._access$300(this.session).getRemoteDriveToLocalDriveMapping(this.mappingIndex);
+            drive = ApplianceSession.getLocalDrives(this.session).getRemoteDriveToLocalDriveMapping(this.mappingIndex);
             if (drive != null) {
                this.session.unmapDrive(drive.getDriveNumber());
             }
 
-            message = ApplianceSession.a.getString(unscramble(""));
+            message = ApplianceSession.resources.getString(unscramble(""));
             break;
          case 6:
-            drive = ApplianceSession._access$300(this.session).getRemoteDriveToLocalDriveMapping(this.mappingIndex);
+            drive = ApplianceSession.getLocalDrives(this.session).getRemoteDriveToLocalDriveMapping(this.mappingIndex);
             if (drive != null) {
                this.session.unmapDrive(drive.getDriveNumber());
             }
             break;
          case 8:
-            message = ApplianceSession.a.getString(unscramble(""));
-            drive = ApplianceSession._access$300(this.session).getRemoteDriveToLocalDriveMapping(this.mappingIndex);
+            message = ApplianceSession.resources.getString(unscramble(""));
+            drive = ApplianceSession.getLocalDrives(this.session).getRemoteDriveToLocalDriveMapping(this.mappingIndex);
             if (drive != null) {
                this.session.unmapDrive(drive.getDriveNumber());
             }
@@ -80,7 +80,7 @@ class ApplianceSession$4 implements Runnable {
       }
 
       if (code > 0) {
-         Message.show(ApplianceSession._access$200(this.session), message);
+         Message.show(ApplianceSession.getFrame(this.session), message);
       }
    }
 

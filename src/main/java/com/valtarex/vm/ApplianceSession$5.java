@@ -21,34 +21,34 @@ class ApplianceSession$5 implements Runnable {
          switch(count) {
          case 0:
             Trace.logInfo(unscramble(""), unscramble(""));
-            message = ApplianceSession.a.getString(unscramble(""));
-            this.session.logEventSession(2, ApplianceSession.a.getString(unscramble("")));
+            message = ApplianceSession.resources.getString(unscramble(""));
+            this.session.logEventSession(2, ApplianceSession.resources.getString(unscramble("")));
             break;
          case 1:
             Trace.logInfo(unscramble(""), unscramble(""));
-            message = ApplianceSession.a.getString(unscramble(""));
-            this.session.logEventSession(2, ApplianceSession.a.getString(unscramble("")));
+            message = ApplianceSession.resources.getString(unscramble(""));
+            this.session.logEventSession(2, ApplianceSession.resources.getString(unscramble("")));
             break;
          case 2:
             Trace.logInfo(unscramble(""), unscramble(""));
             Object[] names = {BrandNaming.getApplianceName(true)};
-            message = MessageFormat.format(ApplianceSession.a.getString(unscramble("")), names);
-            this.session.logEventSession(2, ApplianceSession.a.getString(unscramble("")));
+            message = MessageFormat.format(ApplianceSession.resources.getString(unscramble("")), names);
+            this.session.logEventSession(2, ApplianceSession.resources.getString(unscramble("")));
             break;
          case 3:
             Trace.logInfo(unscramble(""), unscramble(""));
-            message = ApplianceSession.a.getString(unscramble(""));
-            this.session.logEventSession(2, ApplianceSession.a.getString(unscramble("")));
+            message = ApplianceSession.resources.getString(unscramble(""));
+            this.session.logEventSession(2, ApplianceSession.resources.getString(unscramble("")));
             break;
          case 4:
             Trace.logInfo(unscramble(""), unscramble(""));
-            message = ApplianceSession.a.getString(unscramble(""));
+            message = ApplianceSession.resources.getString(unscramble(""));
             this.session.logEventSession(3, unscramble(""));
             break;
          case 6:
             Trace.logInfo(unscramble(""), unscramble(""));
             message = "";
-            this.session.logEventSession(2, ApplianceSession.a.getString(unscramble("")));
+            this.session.logEventSession(2, ApplianceSession.resources.getString(unscramble("")));
             break;
          default:
             break;
@@ -68,10 +68,10 @@ class ApplianceSession$5 implements Runnable {
 
       Object[] arguments = new Object[count];
       arguments[0] = message;
-      MessageFormat.format(ApplianceSession.a.getString(unscramble("")), arguments);
-      ApplianceSession._access$602(this.session, true);
-      JOptionPane.showMessageDialog(SessionManager.getFrameForSession(this.session.getDeviceID(), true), message, ApplianceSession.a.getString(unscramble("")), 1);
-      ApplianceSession._access$602(this.session, false);
+      MessageFormat.format(ApplianceSession.resources.getString(unscramble("")), arguments);
+      ApplianceSession.setEndDialogShown(this.session, true);
+      JOptionPane.showMessageDialog(SessionManager.getFrameForSession(this.session.getDeviceID(), true), message, ApplianceSession.resources.getString(unscramble("")), 1);
+      ApplianceSession.setEndDialogShown(this.session, false);
       Trace.logInfo(unscramble(""), unscramble(""));
    }
 

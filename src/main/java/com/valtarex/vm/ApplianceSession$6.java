@@ -10,7 +10,7 @@ class ApplianceSession$6 implements Runnable {
 
    public void run() {
       boolean flag = JFrameVirtualMedia.H;
-      LocalDrive drive = ApplianceSession._access$300(this.session).getRemoteDriveToLocalDriveMapping(this.driveIndex);
+      LocalDrive drive = ApplianceSession.getLocalDrives(this.session).getRemoteDriveToLocalDriveMapping(this.driveIndex);
       this.session.unmapDrive(drive.getDriveNumber());
       int value = drive.getType();
       // Only drives of type 2 are ejected, and only when the option allows it.
@@ -28,7 +28,7 @@ class ApplianceSession$6 implements Runnable {
          }
 
          try {
-            ApplianceSession._access$700(this.session).ejectCd(drive.getName());
+            ApplianceSession.getLibrary(this.session).ejectCd(drive.getName());
          } catch (ExceptionRequestFailed e) {
             ;
          }

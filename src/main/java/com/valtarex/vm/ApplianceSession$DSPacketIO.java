@@ -139,7 +139,7 @@ class ApplianceSession$DSPacketIO {
       }
    }
 
-   static void _access$1100(ApplianceSession$DSPacketIO packetIO, DSData data) throws IOException, SocketException {
+   static void write(ApplianceSession$DSPacketIO packetIO, DSData data) throws IOException, SocketException {
       packetIO.writeDSData(data);
    }
 

@@ -22,7 +22,7 @@ class ApplianceSession$FileStuff {
       Trace.logInfo(unscramble(""), unscramble("") + drive + unscramble("") + mode + unscramble("") + retry + unscramble("") + emulation);
 
       try {
-         this.handle = ApplianceSession._access$700(this.session).openDrive(drive, retry, emulation);
+         this.handle = ApplianceSession.getLibrary(this.session).openDrive(drive, retry, emulation);
          Trace.logInfo(unscramble(""), unscramble("") + this.handle);
          int result = this.handle;
          if (!JFrameVirtualMedia.H) {
@@ -43,7 +43,7 @@ class ApplianceSession$FileStuff {
       }
 
       try {
-         ApplianceSession._access$700(this.session).seekDrive(this.handle, position);
+         ApplianceSession.getLibrary(this.session).seekDrive(this.handle, position);
       } catch (ExceptionRequestFailed e) {
          throw new IOException(e.getMessage());
       }
@@ -68,7 +68,7 @@ class ApplianceSession$FileStuff {
             }
          }
 
-         ApplianceSession._access$700(this.session).seekDrive(this.handle, position);
+         ApplianceSession.getLibrary(this.session).seekDrive(this.handle, position);
       } catch (ExceptionRequestFailed e) {
          throw new IOException(e.getMessage());
       }
@@ -78,7 +78,7 @@ class ApplianceSession$FileStuff {
       int count = 0;
 
       try {
-         return ApplianceSession._access$700(this.session).readDrive(this.handle, buffer);
+         return ApplianceSession.getLibrary(this.session).readDrive(this.handle, buffer);
       } catch (ExceptionRequestFailed e) {
          throw new IOException(e.getMessage());
       }
@@ -88,7 +88,7 @@ class ApplianceSession$FileStuff {
       int count = 0;
 
       try {
-         return ApplianceSession._access$700(this.session).readDrive(this.handle, sector, buffer);
+         return ApplianceSession.getLibrary(this.session).readDrive(this.handle, sector, buffer);
       } catch (ExceptionRequestFailed e) {
          throw new IOException(e.getMessage());
       }
@@ -98,7 +98,7 @@ class ApplianceSession$FileStuff {
       int count = 0;
 
       try {
-         return ApplianceSession._access$700(this.session).readDrive(this.handle, sector, sectorCount, buffer);
+         return ApplianceSession.getLibrary(this.session).readDrive(this.handle, sector, sectorCount, buffer);
       } catch (ExceptionRequestFailed e) {
          throw new IOException(e.getMessage());
       }
@@ -108,7 +108,7 @@ class ApplianceSession$FileStuff {
       int count = 0;
 
       try {
-         return ApplianceSession._access$700(this.session).readCDDevice(this.handle, sector, buffer);
+         return ApplianceSession.getLibrary(this.session).readCDDevice(this.handle, sector, buffer);
       } catch (ExceptionRequestFailed e) {
          throw new IOException(e.getMessage());
       }
@@ -136,7 +136,7 @@ class ApplianceSession$FileStuff {
                   throw new IOException(unscramble(""));
                }
 
-               result = ApplianceSession._access$700(this.session).readDrive(this.handle, buffer);
+               result = ApplianceSession.getLibrary(this.session).readDrive(this.handle, buffer);
             }
 
             return result;
@@ -161,7 +161,7 @@ class ApplianceSession$FileStuff {
 
    public void write(byte[] buffer) throws IOException {
       try {
-         ApplianceSession._access$700(this.session).writeDrive(this.handle, buffer);
+         ApplianceSession.getLibrary(this.session).writeDrive(this.handle, buffer);
       } catch (ExceptionRequestFailed e) {
          throw new IOException(e.getMessage());
       }
@@ -185,7 +185,7 @@ class ApplianceSession$FileStuff {
       Trace.logInfo(unscramble(""), unscramble("") + this.handle);
 
       try {
-         ApplianceSession._access$700(this.session).closeDrive(this.handle);
+         ApplianceSession.getLibrary(this.session).closeDrive(this.handle);
       } catch (ExceptionRequestFailed e) {
          throw new IOException(e.getMessage());
       }

@@ -28,7 +28,7 @@ class ApplianceSession$SessionRunningCommunicator extends Thread {
          byte[] buffer = new byte[1000];
          DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
 
-         while(ApplianceSession._access$1400().size() > 0) {
+         while(ApplianceSession.getRunningSessions().size() > 0) {
             try {
                socket.receive(packet);
                String received = new String(buffer, 0, packet.getLength());

@@ -73,7 +73,7 @@ class ApplianceSession$ThreadCheckLocalDrives extends Thread {
                         }
 
                         if (flag) {
-                           ApplianceSession._access$300(this.session).findDriveChanges(ApplianceSession._access$500(this.session));
+                           ApplianceSession.getLocalDrives(this.session).findDriveChanges(ApplianceSession.getFrameVM(this.session));
                            break found;
                         }
 
@@ -82,7 +82,7 @@ class ApplianceSession$ThreadCheckLocalDrives extends Thread {
 
                      if (stillRunning != 0) {
                         Trace.logInfo(unscramble(""), unscramble(""));
-                        ApplianceSession._access$300(this.session).findDriveChanges(ApplianceSession._access$500(this.session));
+                        ApplianceSession.getLocalDrives(this.session).findDriveChanges(ApplianceSession.getFrameVM(this.session));
                      }
                   }
 

@@ -15,7 +15,7 @@ class ApplianceSession$ThreadDSDataInput extends Thread {
    public void run() {
       boolean flag = JFrameVirtualMedia.H;
 
-      while(ApplianceSession._access$900(this.session)) {
+      while(ApplianceSession.isRunning(this.session)) {
          try {
             DSData data = this.packetIO.readDSData();
             if (!flag) {
@@ -34,7 +34,7 @@ class ApplianceSession$ThreadDSDataInput extends Thread {
             continue;
          } catch (Exception e) {
             Trace.logError(unscramble(""), unscramble("") + e.getMessage(), e);
-            ApplianceSession._access$1000(this.session, false);
+            ApplianceSession.setRunning(this.session, false);
          }
 
          break;

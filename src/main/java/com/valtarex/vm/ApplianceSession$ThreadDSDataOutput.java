@@ -17,12 +17,12 @@ class ApplianceSession$ThreadDSDataOutput extends Thread {
       int count = 0;
 
       outer:
-      while(ApplianceSession._access$900(this.session)) {
+      while(ApplianceSession.isRunning(this.session)) {
          try {
             while(this.queue.hasData()) {
                DSData data = this.queue.getData();
-               ApplianceSession$DSPacketIO._access$1100(this.packetIO, data);
-               ApplianceSession._access$1202(this.session, System.currentTimeMillis());
+               ApplianceSession$DSPacketIO.write(this.packetIO, data);
+               ApplianceSession.setLastSent(this.session, System.currentTimeMillis());
                if (flag) {
                   continue outer;
                }
@@ -36,7 +36,7 @@ class ApplianceSession$ThreadDSDataOutput extends Thread {
             continue;
          } catch (Exception e) {
             Trace.logError(unscramble(""), unscramble("") + e.getMessage(), e);
-            ApplianceSession._access$1000(this.session, false);
+            ApplianceSession.setRunning(this.session, false);
          }
 
          break;

@@ -15,17 +15,17 @@ class ApplianceSession$ThreadDSSendHeartbeat extends Thread {
    public void run() {
       boolean flag = JFrameVirtualMedia.H;
 
-      while(ApplianceSession._access$900(this.session)) {
-         long millis = System.currentTimeMillis() - ApplianceSession._access$1300(this.session);
+      while(ApplianceSession.isRunning(this.session)) {
+         long millis = System.currentTimeMillis() - ApplianceSession.getLastSent(this.session);
          if (!flag) {
             // Sends a heartbeat once nothing has gone out for ten seconds.
             if (millis > 10000L) {
                try {
-                  DSData data = this.session.d.getData();
+                  DSData data = this.session.availableQueue.getData();
                   data.setUsedLength(12);
                   PacketAVMP packet = new PacketAVMP(data);
                   packet.setMessageType(1024, 12);
-                  this.session.h.put(packet.getData());
+                  this.session.sendQueue.put(packet.getData());
                   Trace.logInfo(unscramble(""), unscramble(""));
                } catch (IOException e) {
                   Trace.logError(unscramble(""), unscramble("") + e.getMessage(), e);

@@ -50,19 +50,19 @@ class ApplianceSession$ThreadDuration extends Thread {
             }
 
             // Adds one tick to the counter of each mapped drive's mapping.
-            for (int index = running; index < ApplianceSession._access$300(this.session).getNumberLocalDrives(); index++) {
+            for (int index = running; index < ApplianceSession.getLocalDrives(this.session).getNumberLocalDrives(); index++) {
                try {
-                  Object monitor = ApplianceSession._access$300(this.session).getLocalDrive(index);
+                  Object monitor = ApplianceSession.getLocalDrives(this.session).getLocalDrive(index);
                   if (!flag) {
                      if (!((LocalDrive) monitor).isMapped()) {
                         continue;
                      }
 
-                     monitor = ApplianceSession._access$400(this.session);
+                     monitor = ApplianceSession.getCounterLock(this.session);
                   }
 
                   synchronized(monitor) {
-                     this.session.A[ApplianceSession._access$300(this.session).getLocalDrive(index).getMapping()]++;
+                     this.session.durations[ApplianceSession.getLocalDrives(this.session).getLocalDrive(index).getMapping()]++;
                   }
                } catch (NullPointerException e) {
                   ;

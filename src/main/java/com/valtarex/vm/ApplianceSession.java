@@ -22,15 +22,15 @@ import javax.swing.SwingUtilities;
  * the appliance offers and the local drives mapped onto them.
  */
 public class ApplianceSession implements Runnable {
-  static ResourceBundle a = ResourceBundle.getBundle("");
+  static ResourceBundle resources = ResourceBundle.getBundle("");
   private static final List running = new ArrayList(); // the sessions that run
   private static final int FLOPPY_BYTES = 2949120;
 
-  ApplianceSession$DSQueueAvailable d; // free packet buffers
-  ApplianceSession$DSQueue h; // packets to send
+  ApplianceSession$DSQueueAvailable availableQueue; // free packet buffers
+  ApplianceSession$DSQueue sendQueue; // packets to send
   private ApplianceSession$DSQueue received;
-  private Thread output; // sends the packets of h
-  int[] A = new int[0]; // seconds each remote drive has been mapped
+  private Thread output; // sends the packets of sendQueue
+  int[] durations = new int[0]; // seconds each remote drive has been mapped
 
   private final String host;
   private final int port;
@@ -69,11 +69,11 @@ public class ApplianceSession implements Runnable {
     for (int i = 0; i < buffers.length; i++) {
       buffers[i] = new DSData(2, 4);
     }
-    d = new ApplianceSession$DSQueueAvailable(this, buffers);
-    h = new ApplianceSession$DSQueue(this, buffers.length);
+    availableQueue = new ApplianceSession$DSQueueAvailable(this, buffers);
+    sendQueue = new ApplianceSession$DSQueue(this, buffers.length);
     received = new ApplianceSession$DSQueue(this, buffers.length);
     ApplianceSession$DSPacketIO packetIO = new ApplianceSession$DSPacketIO(this,
-        new DataInputStream(socket.getInputStream()), new DataOutputStream(socket.getOutputStream()), d, null);
+        new DataInputStream(socket.getInputStream()), new DataOutputStream(socket.getOutputStream()), availableQueue, null);
     setSessionRunning(true);
     lastSent = System.currentTimeMillis();
     synchronized (running) {
@@ -83,9 +83,9 @@ public class ApplianceSession implements Runnable {
       }
     }
     new ApplianceSession$ThreadDSDataInput(this, received, packetIO);
-    output = new ApplianceSession$ThreadDSDataOutput(this, h, packetIO);
+    output = new ApplianceSession$ThreadDSDataOutput(this, sendQueue, packetIO);
     new ApplianceSession$ThreadDSSendHeartbeat(this);
-    PacketAVMP packet = new PacketAVMP(d.getData());
+    PacketAVMP packet = new PacketAVMP(availableQueue.getData());
     packet.getBuffer().putInt(deviceID);
     send(packet, PacketAVMP.CONNECT);
     new Thread(this).start();
@@ -105,7 +105,7 @@ public class ApplianceSession implements Runnable {
         try {
           handle(new PacketAVMP(data.getData()));
         } finally {
-          d.putData(data);
+          availableQueue.putData(data);
         }
       } catch (Exception e) {
         Trace.logError("ApplianceSession", e.getMessage(), e);
@@ -144,7 +144,7 @@ public class ApplianceSession implements Runnable {
           for (int i = 0; i < count; i++) {
             remoteTypes[i] = body.get();
           }
-          A = new int[count];
+          durations = new int[count];
           bytesRead = new long[count];
           bytesWritten = new long[count];
           blockSizes = new int[count];
@@ -177,7 +177,7 @@ public class ApplianceSession implements Runnable {
         break;
       case PacketAVMP.SESSION_END:
         SwingUtilities.invokeAndWait(new ApplianceSession$5(this, body.get()));
-        while (h.hasData()) { // the appliance gets the session's log event first
+        while (sendQueue.hasData()) { // the appliance gets the session's log event first
           Thread.sleep(10);
         }
         setSessionRunning(false);
@@ -200,7 +200,7 @@ public class ApplianceSession implements Runnable {
         bytesRead[remote] += read;
       }
     }
-    DSData data = d.getData();
+    DSData data = availableQueue.getData();
     if (data.getSize() < PacketAVMP.HEADER_LENGTH + 14 + read) {
       data.setData(new byte[PacketAVMP.HEADER_LENGTH + 14 + read]);
     }
@@ -224,14 +224,14 @@ public class ApplianceSession implements Runnable {
         bytesWritten[remote] += written;
       }
     }
-    PacketAVMP packet = new PacketAVMP(d.getData());
+    PacketAVMP packet = new PacketAVMP(availableQueue.getData());
     packet.getBuffer().putShort((short) remote).putInt(written);
     send(packet, PacketAVMP.WRITE_REPLY);
   }
 
   private void send(PacketAVMP packet, int type) {
     packet.setMessageType(type, packet.getBuffer().position());
-    h.put(packet.getData());
+    sendQueue.put(packet.getData());
   }
 
   public boolean isSessionRunning() {
@@ -283,7 +283,7 @@ public class ApplianceSession implements Runnable {
       int remoteType = cd ? 2 : type == 1 || type == 6 && bytes <= FLOPPY_BYTES ? 1 : 4;
       int remote = freeRemoteDrive(remoteType);
       if (remote < 0) {
-        Message.show(frame, a.getString(""));
+        Message.show(frame, resources.getString(""));
         return false;
       }
       boolean write = !readOnly && !drive.isReadOnly();
@@ -297,7 +297,7 @@ public class ApplianceSession implements Runnable {
         files[remote] = file;
         blockSizes[remote] = capacity[1];
         writable[remote] = write;
-        A[remote] = 0;
+        durations[remote] = 0;
         bytesRead[remote] = 0;
         bytesWritten[remote] = 0;
       }
@@ -313,7 +313,7 @@ public class ApplianceSession implements Runnable {
       }
       drive.setMapping(remote);
       drive.setMapped(true);
-      PacketAVMP packet = new PacketAVMP(d.getData());
+      PacketAVMP packet = new PacketAVMP(availableQueue.getData());
       packet.getBuffer().putShort((short) remote).put((byte) (write ? 0 : 1)).putLong(capacity[0])
           .putInt(capacity[1]).putInt(chs[0]).putInt(chs[1]).putInt(chs[2]);
       send(packet, PacketAVMP.MAP);
@@ -323,7 +323,7 @@ public class ApplianceSession implements Runnable {
       return true;
     } catch (Exception e) {
       Trace.logError("ApplianceSession", e.getMessage(), e);
-      Message.show(frame, a.getString(""));
+      Message.show(frame, resources.getString(""));
       return false;
     }
   }
@@ -349,7 +349,7 @@ public class ApplianceSession implements Runnable {
     drive.setMapped(false);
     closeFile(remote);
     try {
-      PacketAVMP packet = new PacketAVMP(d.getData());
+      PacketAVMP packet = new PacketAVMP(availableQueue.getData());
       packet.getBuffer().putShort((short) remote);
       send(packet, PacketAVMP.UNMAP);
     } catch (IOException e) {
@@ -400,18 +400,18 @@ public class ApplianceSession implements Runnable {
 
   public int getDuration(int remoteDrive) {
     synchronized (counterLock) {
-      return A[remoteDrive];
+      return durations[remoteDrive];
     }
   }
 
   public void cmdReserveKVM(boolean reserve) throws IOException {
-    PacketAVMP packet = new PacketAVMP(d.getData());
+    PacketAVMP packet = new PacketAVMP(availableQueue.getData());
     packet.getBuffer().put((byte) (reserve ? 1 : 0));
     send(packet, PacketAVMP.RESERVE_KVM);
   }
 
   public void cmdUsbReset(short device) throws IOException {
-    PacketAVMP packet = new PacketAVMP(d.getData());
+    PacketAVMP packet = new PacketAVMP(availableQueue.getData());
     packet.getBuffer().putShort(device);
     send(packet, PacketAVMP.USB_RESET);
   }
@@ -420,7 +420,7 @@ public class ApplianceSession implements Runnable {
   public void logEventSession(int level, String message) {
     Trace.logInfo("ApplianceSession", level + " " + message);
     try {
-      PacketAVMP packet = new PacketAVMP(d.getData());
+      PacketAVMP packet = new PacketAVMP(availableQueue.getData());
       byte[] text = message.getBytes("UTF-8");
       packet.getBuffer().putInt(level).putShort((short) text.length).put(text);
       send(packet, PacketAVMP.LOG_EVENT);
@@ -429,47 +429,47 @@ public class ApplianceSession implements Runnable {
     }
   }
 
-  static Frame _access$200(ApplianceSession session) {
+  static Frame getFrame(ApplianceSession session) {
     return session.frame;
   }
 
-  static LocalDrives _access$300(ApplianceSession session) {
+  static LocalDrives getLocalDrives(ApplianceSession session) {
     return session.drives;
   }
 
-  static Object _access$400(ApplianceSession session) {
+  static Object getCounterLock(ApplianceSession session) {
     return session.counterLock;
   }
 
-  static abstractJFrameVM _access$500(ApplianceSession session) {
+  static abstractJFrameVM getFrameVM(ApplianceSession session) {
     return session.frame;
   }
 
-  static boolean _access$602(ApplianceSession session, boolean endDialogShown) {
+  static boolean setEndDialogShown(ApplianceSession session, boolean endDialogShown) {
     return session.endDialogShown = endDialogShown;
   }
 
-  static InterfaceNativeLibrary _access$700(ApplianceSession session) {
+  static InterfaceNativeLibrary getLibrary(ApplianceSession session) {
     return session.library;
   }
 
-  static boolean _access$900(ApplianceSession session) {
+  static boolean isRunning(ApplianceSession session) {
     return session.isSessionRunning();
   }
 
-  static void _access$1000(ApplianceSession session, boolean sessionRunning) {
+  static void setRunning(ApplianceSession session, boolean sessionRunning) {
     session.setSessionRunning(sessionRunning);
   }
 
-  static long _access$1202(ApplianceSession session, long lastSent) {
+  static long setLastSent(ApplianceSession session, long lastSent) {
     return session.lastSent = lastSent;
   }
 
-  static long _access$1300(ApplianceSession session) {
+  static long getLastSent(ApplianceSession session) {
     return session.lastSent;
   }
 
-  static List _access$1400() {
+  static List getRunningSessions() {
     return running;
   }
 }

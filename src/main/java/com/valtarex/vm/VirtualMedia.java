@@ -21,7 +21,7 @@ public class VirtualMedia {
       Trace.logError("VirtualMedia", "host port deviceId [simple]");
       return;
     }
-    if (ApplianceSession._access$1400().isEmpty() && handOn(args)) {
+    if (ApplianceSession.getRunningSessions().isEmpty() && handOn(args)) {
       return;
     }
     int deviceID = Integer.parseInt(args[2]);

@@ -79,7 +79,7 @@ class ApplianceSessionTest {
   void end() throws Exception {
     session.terminate();
     standIn.command("quit");
-    waitFor(() -> ApplianceSession._access$1400().isEmpty(), 5000);
+    waitFor(() -> ApplianceSession.getRunningSessions().isEmpty(), 5000);
     Thread.sleep(300);
   }
 

@@ -29,16 +29,16 @@ class VirtualMediaTest {
     assertTrue(ended && second.exitValue() == 0);
     assertNotNull(standIn.await("connect 4", 5000));
     ApplianceSessionTest.waitFor(() -> SessionManager.getFrameForSession(4, false) instanceof JFrameVirtualMedia, 5000);
-    assertEquals(2, ApplianceSession._access$1400().size());
+    assertEquals(2, ApplianceSession.getRunningSessions().size());
 
     for (int deviceID = 3; deviceID <= 4; deviceID++) {
       Frame frame = SessionManager.getFrameForSession(deviceID, false);
       SwingUtilities.invokeAndWait(frame::dispose);
     }
-    for (Object session : ApplianceSession._access$1400().toArray()) {
+    for (Object session : ApplianceSession.getRunningSessions().toArray()) {
       ((ApplianceSession) session).terminate();
     }
     standIn.command("quit");
-    ApplianceSessionTest.waitFor(() -> ApplianceSession._access$1400().isEmpty(), 5000);
+    ApplianceSessionTest.waitFor(() -> ApplianceSession.getRunningSessions().isEmpty(), 5000);
   }
 }
