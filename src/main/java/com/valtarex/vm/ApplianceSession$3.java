@@ -8,7 +8,7 @@ class ApplianceSession$3 implements Runnable {
    }
 
    public void run() {
-      JOptionPane.showMessageDialog(ApplianceSession.getFrame(this.session), ApplianceSession.resources.getString(unscramble("")), ApplianceSession.resources.getString(unscramble("")), 2);
+      JOptionPane.showMessageDialog(ApplianceSession.getFrame(this.session), ApplianceSession.resources.getString(unscramble("")), ApplianceSession.resources.getString(unscramble("")), JOptionPane.WARNING_MESSAGE);
    }
 
    // Reverses the XOR scrambling applied to string constants.

@@ -26,8 +26,7 @@ class ApplianceSession$4 implements Runnable {
             }
 
             this.session.unmapDrive(drive.getDriveNumber());
-            Object[] names = {drive.getName()};
-            message = MessageFormat.format(ApplianceSession.resources.getString(unscramble("")), names);
+            message = MessageFormat.format(ApplianceSession.resources.getString(unscramble("")), drive.getName());
             break;
          case 1:
          case 3:
@@ -41,8 +40,7 @@ class ApplianceSession$4 implements Runnable {
             }
 
             this.session.unmapDrive(drive.getDriveNumber());
-            Object[] driveNames = {drive.getName()};
-            message = MessageFormat.format(ApplianceSession.resources.getString(unscramble("")), driveNames);
+            message = MessageFormat.format(ApplianceSession.resources.getString(unscramble("")), drive.getName());
             break;
          case 4:
             message = ApplianceSession.resources.getString(unscramble(""));

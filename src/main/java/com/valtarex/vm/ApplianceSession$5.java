@@ -31,8 +31,7 @@ class ApplianceSession$5 implements Runnable {
             break;
          case 2:
             Trace.logInfo(unscramble(""), unscramble(""));
-            Object[] names = {BrandNaming.getApplianceName(true)};
-            message = MessageFormat.format(ApplianceSession.resources.getString(unscramble("")), names);
+            message = MessageFormat.format(ApplianceSession.resources.getString(unscramble("")), BrandNaming.getApplianceName(true));
             this.session.logEventSession(2, ApplianceSession.resources.getString(unscramble("")));
             break;
          case 3:
@@ -70,7 +69,7 @@ class ApplianceSession$5 implements Runnable {
       arguments[0] = message;
       MessageFormat.format(ApplianceSession.resources.getString(unscramble("")), arguments);
       ApplianceSession.setEndDialogShown(this.session, true);
-      JOptionPane.showMessageDialog(SessionManager.getFrameForSession(this.session.getDeviceID(), true), message, ApplianceSession.resources.getString(unscramble("")), 1);
+      JOptionPane.showMessageDialog(SessionManager.getFrameForSession(this.session.getDeviceID(), true), message, ApplianceSession.resources.getString(unscramble("")), JOptionPane.INFORMATION_MESSAGE);
       ApplianceSession.setEndDialogShown(this.session, false);
       Trace.logInfo(unscramble(""), unscramble(""));
    }

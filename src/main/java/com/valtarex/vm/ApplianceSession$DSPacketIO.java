@@ -40,12 +40,12 @@ class ApplianceSession$DSPacketIO {
          int offset = running;
          int packetLength;
          while(true) {
-            if (offset >= 10) {
+            if (offset >= PacketAVMP.HEADER_LENGTH) {
                packetLength = data.getPacketLength();
                break;
             }
 
-            int read = this.input.read(buffer, offset, 10 - offset);
+            int read = this.input.read(buffer, offset, PacketAVMP.HEADER_LENGTH - offset);
             if (flag) {
                return null;
             }
@@ -70,20 +70,20 @@ class ApplianceSession$DSPacketIO {
          if (!flag) {
             if (packetLength > length) {
                byte[] larger = new byte[data.getPacketLength()];
-               System.arraycopy(buffer, 0, larger, 0, 10);
+               System.arraycopy(buffer, 0, larger, 0, PacketAVMP.HEADER_LENGTH);
                data.setData(larger);
                buffer = larger;
             }
 
             packetLength = data.getPacketLength();
-            length = 10;
+            length = PacketAVMP.HEADER_LENGTH;
          }
 
          bodyLength = packetLength - length;
          int received = 0;
 
          while(received < bodyLength) {
-            int read = this.input.read(buffer, 10 + received, bodyLength - received);
+            int read = this.input.read(buffer, PacketAVMP.HEADER_LENGTH + received, bodyLength - received);
             if (flag) {
                return data;
             }
@@ -104,7 +104,7 @@ class ApplianceSession$DSPacketIO {
             return null;
          }
 
-         data.setUsedLength(10 + bodyLength);
+         data.setUsedLength(PacketAVMP.HEADER_LENGTH + bodyLength);
          return data;
       } catch (IOException e) {
          Trace.logError(unscramble(""), unscramble("") + e.getMessage() + unscramble("") + buffer[0] + " " + buffer[1] + " " + buffer[2] + " " + buffer[3] + " " + buffer[4] + " " + buffer[5] + " " + buffer[6] + " " + buffer[7] + unscramble("") + bodyLength, e);
@@ -119,9 +119,6 @@ class ApplianceSession$DSPacketIO {
    }
 
    private void writeDSData(DSData data) throws IOException, SocketException {
-      byte[] buffer = data.getData();
-      int packetLength = buffer[4] << 24 | buffer[5] << 16 & 0xff0000 | buffer[6] << 8 & 0xff00 | buffer[7] & 0xff;
-      short messageType = (short)(buffer[8] << 8 & 0xff00 | buffer[9] & 0xff);
       this.output.write(data.getData(), 0, data.getUsedLength());
       this.output.flush();
       this.queue.put(data);

@@ -75,8 +75,6 @@ class ApplianceSession$FileStuff {
    }
 
    public int read(byte[] buffer) throws IOException {
-      int count = 0;
-
       try {
          return ApplianceSession.getLibrary(this.session).readDrive(this.handle, buffer);
       } catch (ExceptionRequestFailed e) {
@@ -85,8 +83,6 @@ class ApplianceSession$FileStuff {
    }
 
    public int read(byte[] buffer, int sector) throws IOException {
-      int count = 0;
-
       try {
          return ApplianceSession.getLibrary(this.session).readDrive(this.handle, sector, buffer);
       } catch (ExceptionRequestFailed e) {
@@ -95,8 +91,6 @@ class ApplianceSession$FileStuff {
    }
 
    public int readDrive(byte[] buffer, int sector, int sectorCount) throws IOException {
-      int count = 0;
-
       try {
          return ApplianceSession.getLibrary(this.session).readDrive(this.handle, sector, sectorCount, buffer);
       } catch (ExceptionRequestFailed e) {
@@ -105,8 +99,6 @@ class ApplianceSession$FileStuff {
    }
 
    public int readCD(byte[] buffer, int sector) throws IOException {
-      int count = 0;
-
       try {
          return ApplianceSession.getLibrary(this.session).readCDDevice(this.handle, sector, buffer);
       } catch (ExceptionRequestFailed e) {

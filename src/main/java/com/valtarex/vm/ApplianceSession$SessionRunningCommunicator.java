@@ -22,7 +22,7 @@ class ApplianceSession$SessionRunningCommunicator extends Thread {
          InetAddress address = InetAddress.getByName(unscramble(""));
          socket = new DatagramSocket(null);
          socket.setReuseAddress(true);
-         socket.bind(new InetSocketAddress(address, 63501));
+         socket.bind(new InetSocketAddress(address, VirtualMedia.COMMUNICATOR_PORT));
          Trace.logInfo(unscramble(""), unscramble("") + socket.getReceiveBufferSize());
          socket.setSoTimeout(100);
          byte[] buffer = new byte[1000];
@@ -38,10 +38,9 @@ class ApplianceSession$SessionRunningCommunicator extends Thread {
                      Trace.logInfo(unscramble(""), unscramble("") + received);
                      String command = received.substring(unscramble("").length());
                      Trace.logInfo(unscramble(""), unscramble("") + command);
-                     String[] args = command.split(new String(new char[]{' '}));
+                     String[] args = command.split(" ");
                      String reply = unscramble("");
                      socket.send(new DatagramPacket(reply.getBytes(), reply.length(), packet.getSocketAddress()));
-                     boolean launch = true;
                      String prefix = unscramble("");
 
                      for (int index = 0; index < args.length; index++) {
@@ -50,9 +49,7 @@ class ApplianceSession$SessionRunningCommunicator extends Thread {
                         }
                      }
 
-                     if (launch) {
-                        (new Thread(new ApplianceSession$SessionRunningCommunicator$1(this, args))).start();
-                     }
+                     (new Thread(new ApplianceSession$SessionRunningCommunicator$1(this, args))).start();
 
                      continue;
                   }

@@ -8,7 +8,7 @@ class ApplianceSession$ThreadDSDataOutput extends Thread {
       this.session = session;
       this.queue = queue;
       this.packetIO = packetIO;
-      this.setPriority(10);
+      this.setPriority(MAX_PRIORITY);
       this.start();
    }
 

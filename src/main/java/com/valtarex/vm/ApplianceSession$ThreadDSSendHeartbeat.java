@@ -8,7 +8,7 @@ class ApplianceSession$ThreadDSSendHeartbeat extends Thread {
    ApplianceSession$ThreadDSSendHeartbeat(ApplianceSession session) {
       super(unscramble(""));
       this.session = session;
-      this.setPriority(1);
+      this.setPriority(MIN_PRIORITY);
       this.start();
    }
 
@@ -24,7 +24,7 @@ class ApplianceSession$ThreadDSSendHeartbeat extends Thread {
                   DSData data = this.session.availableQueue.getData();
                   data.setUsedLength(12);
                   PacketAVMP packet = new PacketAVMP(data);
-                  packet.setMessageType(1024, 12);
+                  packet.setMessageType(PacketAVMP.HEARTBEAT, 12);
                   this.session.sendQueue.put(packet.getData());
                   Trace.logInfo(unscramble(""), unscramble(""));
                } catch (IOException e) {

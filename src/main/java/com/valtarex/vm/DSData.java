@@ -14,8 +14,8 @@ class DSData {
     this.packetStart = packetStart;
   }
 
-  public DSData( int mySize, int commandSize, int packetStart ) {
-    this.header = mySize;
+  public DSData( int header, int commandSize, int packetStart ) {
+    this.header = header;
     this.commandSize = commandSize;
     this.packetStart = packetStart;
   }
@@ -42,11 +42,10 @@ class DSData {
   }
 
   public int getPacketLength() {
-    int packetLength = 0;
-    packetLength = ((int) data[packetStart] << 24) | 
-    ((int) data[packetStart + 1] << 16 & 0x00ff0000) | 
-    ((int) data[packetStart + 2] << 8 & 0x0000ff00) |
-    ((int) data[packetStart + 3] & 0x000000ff);
+    int packetLength = (data[packetStart] << 24) | 
+    (data[packetStart + 1] << 16 & 0x00ff0000) | 
+    (data[packetStart + 2] << 8 & 0x0000ff00) |
+    (data[packetStart + 3] & 0x000000ff);
     return packetLength;
   }
   

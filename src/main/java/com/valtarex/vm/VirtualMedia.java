@@ -14,7 +14,7 @@ import java.net.InetAddress;
  * running program, which opens the session.
  */
 public class VirtualMedia {
-  private static final int COMMUNICATOR_PORT = 63501;
+  static final int COMMUNICATOR_PORT = 63501;
 
   public static void main(String[] args) {
     if (args.length < 3) {
