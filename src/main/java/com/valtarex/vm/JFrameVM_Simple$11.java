@@ -15,21 +15,21 @@ class JFrameVM_Simple$11
         String s;
         if(i == 2 || i == 5)
         {
-            s = abstractJFrameVM.a.getString(decode(""));
-            JOptionPane.showMessageDialog(frame, s, abstractJFrameVM.a.getString(decode("")), 1);
+            s = abstractJFrameVM.resources.getString(decode(""));
+            JOptionPane.showMessageDialog(frame, s, abstractJFrameVM.resources.getString(decode("")), 1);
             return;
         }
         if(i == 6)
         {
-            s = abstractJFrameVM.a.getString(decode(""));
-            JOptionPane.showMessageDialog(frame, s, abstractJFrameVM.a.getString(decode("")), 1);
+            s = abstractJFrameVM.resources.getString(decode(""));
+            JOptionPane.showMessageDialog(frame, s, abstractJFrameVM.resources.getString(decode("")), 1);
             return;
         }
         if(drive.isMapped())
-            s = abstractJFrameVM.a.getString(decode(""));
+            s = abstractJFrameVM.resources.getString(decode(""));
         else
-            s = abstractJFrameVM.a.getString(decode(""));
-        JOptionPane.showMessageDialog(frame, s, abstractJFrameVM.a.getString(decode("")), 1);
+            s = abstractJFrameVM.resources.getString(decode(""));
+        JOptionPane.showMessageDialog(frame, s, abstractJFrameVM.resources.getString(decode("")), 1);
     }
 
     JFrameVM_Simple$11(JFrameVM_Simple jframevm_simple, LocalDrive localdrive)

@@ -32,7 +32,7 @@ public class JFrameVM_Simple$FileFilterImage extends FileFilter
     {
         Object aobj[] = new Object[1];
         aobj[0] = extension;
-        return MessageFormat.format(abstractJFrameVM.a.getString(decode("")), aobj);
+        return MessageFormat.format(abstractJFrameVM.resources.getString(decode("")), aobj);
     }
 
     private static String decode(String s) {

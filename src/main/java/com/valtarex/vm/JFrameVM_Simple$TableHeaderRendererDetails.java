@@ -24,13 +24,13 @@ public class JFrameVM_Simple$TableHeaderRendererDetails extends JLabel
         setHorizontalAlignment(0);
         setBorder(BorderFactory.createRaisedBevelBorder());
         if(j == 0)
-            setText(abstractJFrameVM.a.getString(decode("")));
+            setText(abstractJFrameVM.resources.getString(decode("")));
         else if(j == 1)
-            setText(abstractJFrameVM.a.getString(decode("")));
+            setText(abstractJFrameVM.resources.getString(decode("")));
         else if(j == 2)
-            setText(abstractJFrameVM.a.getString(decode("")));
+            setText(abstractJFrameVM.resources.getString(decode("")));
         else if(j == 3)
-            setText(abstractJFrameVM.a.getString(decode("")));
+            setText(abstractJFrameVM.resources.getString(decode("")));
         return this;
     }
 

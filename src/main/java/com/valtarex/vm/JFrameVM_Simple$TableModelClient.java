@@ -30,7 +30,7 @@ public class JFrameVM_Simple$TableModelClient extends AbstractTableModel {
       choice.setAction(new JFrameVM_Simple$TableModelClient$TableModelClientAction(this, count, 4, j));
       choice.setSelected(j == chosen);
       group.add(choice);
-      JButton button = new JButton(abstractJFrameVM.a.getString(""));
+      JButton button = new JButton(abstractJFrameVM.resources.getString(""));
       button.addActionListener(drive == null ? new JFrameVM_Simple$3(frame) : new JFrameVM_Simple$1(frame));
       newRows[j][0] = choice;
       newRows[j][1] = new JLabel(drive == null ? "" : drive.getName(), Icons.getIcon(drive == null ? 0 : drive.getType()), 2);

@@ -91,9 +91,9 @@ public class JFrameVM_Simple$TableModelDetails extends AbstractTableModel
         String s = "";
         String s1 = "";
         if(frame.c.getRemoteDriveType(i) == 2)
-            s = abstractJFrameVM.a.getString(decode(""));
+            s = abstractJFrameVM.resources.getString(decode(""));
         else if(frame.c.getRemoteDriveType(i) == 1)
-            s = abstractJFrameVM.a.getString(decode(""));
+            s = abstractJFrameVM.resources.getString(decode(""));
         rows[i][0] = new JLabel(s);
         if(flag)
         {
@@ -101,19 +101,19 @@ public class JFrameVM_Simple$TableModelDetails extends AbstractTableModel
             if(localdrive.getType() == 2)
             {
                 i1 = 1;
-                s1 = abstractJFrameVM.a.getString(decode(""));
+                s1 = abstractJFrameVM.resources.getString(decode(""));
             } else if(localdrive.getType() == 1)
             {
                 i1 = 0;
-                s1 = abstractJFrameVM.a.getString(decode(""));
+                s1 = abstractJFrameVM.resources.getString(decode(""));
             } else if(localdrive.getType() == 3)
             {
                 i1 = 2;
-                s1 = abstractJFrameVM.a.getString(decode(""));
+                s1 = abstractJFrameVM.resources.getString(decode(""));
             } else if(localdrive.getType() == 4)
             {
                 i1 = 2;
-                s1 = abstractJFrameVM.a.getString(decode(""));
+                s1 = abstractJFrameVM.resources.getString(decode(""));
             }
             rows[i][1] = new JLabel((new StringBuilder()).append(localdrive.getName()).append(decode("")).append(s1).toString(), Icons.getIcon(i1), 2);
             rows[i][2] = new JLabel("");
@@ -121,10 +121,10 @@ public class JFrameVM_Simple$TableModelDetails extends AbstractTableModel
                 rows[i][3] = new JLabel("");
         } else
         {
-            rows[i][1] = new JLabel(abstractJFrameVM.a.getString(decode("")));
-            rows[i][2] = new JLabel(abstractJFrameVM.a.getString(decode("")));
+            rows[i][1] = new JLabel(abstractJFrameVM.resources.getString(decode("")));
+            rows[i][2] = new JLabel(abstractJFrameVM.resources.getString(decode("")));
             if(columnNames.length == 4)
-                rows[i][3] = new JLabel(abstractJFrameVM.a.getString(decode("")));
+                rows[i][3] = new JLabel(abstractJFrameVM.resources.getString(decode("")));
         }
         fireTableCellUpdated(i, 1);
         fireTableCellUpdated(i, 2);

@@ -34,7 +34,7 @@ public class JFrameVM_Simple extends abstractJFrameVM {
   public JFrameVM_Simple(ApplianceSession session, LocalDrives drives) {
     c = session;
     d = drives;
-    setTitle(a.getString(""));
+    setTitle(resources.getString(""));
     setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
     addWindowListener(new JFrameVM_Simple$4(this));
 
@@ -59,10 +59,10 @@ public class JFrameVM_Simple extends abstractJFrameVM {
       table.setRowHeight(22);
     }
 
-    A.setText(a.getString(""));
+    A.setText(resources.getString(""));
     A.setEnabled(false);
     A.addActionListener(new JFrameVM_Simple$6(this));
-    C.setText(a.getString(""));
+    C.setText(resources.getString(""));
     C.addActionListener(new JFrameVM_Simple$10(this));
     JPanel controls = new JPanel(new FlowLayout(FlowLayout.LEFT));
     controls.add(A);
@@ -70,7 +70,7 @@ public class JFrameVM_Simple extends abstractJFrameVM {
     ActionListener[] actions = {new JFrameVM_Simple$2(this), new JFrameVM_Simple$9(this),
         new JFrameVM_Simple$8(this), new JFrameVM_Simple$7(this)};
     for (int b = 0; b < buttons.length; b++) {
-      buttons[b] = new JButton(a.getString(""));
+      buttons[b] = new JButton(resources.getString(""));
       buttons[b].addActionListener(actions[b]);
       controls.add(buttons[b]);
     }

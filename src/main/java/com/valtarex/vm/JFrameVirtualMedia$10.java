@@ -19,10 +19,10 @@ class JFrameVirtualMedia$10
     
     if (!bool)
     {
-      if (!JFrameVirtualMedia._access$500(frame)) {
+      if (!JFrameVirtualMedia.mayClose(frame)) {
         return;
       }
-      frame.h.terminate();
+      frame.session.terminate();
       frame.setVisible(false);
     }
     frame.dispose();

@@ -18,7 +18,7 @@ class JFrameVirtualMedia$11
   public void run()
   {
     boolean bool = JFrameVirtualMedia.H;
-    JFrameVirtualMedia$TableModelDetails tablemodeldetails = (JFrameVirtualMedia$TableModelDetails)frame.r.getModel();
+    JFrameVirtualMedia$TableModelDetails tablemodeldetails = (JFrameVirtualMedia$TableModelDetails)frame.detailsTable.getModel();
     
     Trace.logInfo(decryptString(""), decryptString("") + row + decryptString("") + selected);
     
@@ -26,7 +26,7 @@ class JFrameVirtualMedia$11
     if ((!bool) && (driveIndex < 0)) {
       return;
     }
-    ((JFrameVirtualMedia$TableModelClient)frame.q.getModel()).uncheckMappedDrive(driveIndex);
+    ((JFrameVirtualMedia$TableModelClient)frame.clientTable.getModel()).uncheckMappedDrive(driveIndex);
   }
   
   // Decodes the XOR-masked string constants of this class.

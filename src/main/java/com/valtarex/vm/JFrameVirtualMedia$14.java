@@ -12,8 +12,8 @@ class JFrameVirtualMedia$14
   
   public void run()
   {
-    frame.q.setAutoCreateColumnsFromModel(false);
+    frame.clientTable.setAutoCreateColumnsFromModel(false);
     JFrameVirtualMedia$TableModelClient tablemodelclient = new JFrameVirtualMedia$TableModelClient(frame);
-    frame.q.setModel(tablemodelclient);
+    frame.clientTable.setModel(tablemodelclient);
   }
 }

@@ -13,7 +13,7 @@ class JFrameVirtualMedia$15
   
   public void run()
   {
-    frame.x.setVisible(visible);
+    frame.detailsPanel.setVisible(visible);
     frame.pack();
   }
 }

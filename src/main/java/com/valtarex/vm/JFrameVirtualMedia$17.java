@@ -15,6 +15,6 @@ class JFrameVirtualMedia$17
   
   public void actionPerformed(ActionEvent actionevent)
   {
-    JFrameVirtualMedia._access$000(frame);
+    JFrameVirtualMedia.addImage(frame);
   }
 }

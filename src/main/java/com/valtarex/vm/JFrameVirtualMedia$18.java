@@ -15,6 +15,6 @@ class JFrameVirtualMedia$18
   
   public void actionPerformed(ActionEvent actionevent)
   {
-    JFrameVirtualMedia._access$100(frame);
+    JFrameVirtualMedia.refreshDrives(frame);
   }
 }

@@ -15,6 +15,6 @@ class JFrameVirtualMedia$19
   
   public void actionPerformed(ActionEvent actionevent)
   {
-    JFrameVirtualMedia._access$200(frame);
+    JFrameVirtualMedia.usbReset(frame);
   }
 }

@@ -15,6 +15,6 @@ class JFrameVirtualMedia$20
   
   public void actionPerformed(ActionEvent actionevent)
   {
-    JFrameVirtualMedia._access$400(frame);
+    JFrameVirtualMedia.showDetails(frame);
   }
 }

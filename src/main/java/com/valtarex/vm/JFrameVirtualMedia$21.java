@@ -15,6 +15,6 @@ class JFrameVirtualMedia$21
   
   public void actionPerformed(ActionEvent actionevent)
   {
-    JFrameVirtualMedia._access$300(frame);
+    JFrameVirtualMedia.showHelp(frame);
   }
 }

@@ -22,6 +22,6 @@ class JFrameVirtualMedia$4
       return;
     }
     keyevent.consume();
-    JFrameVirtualMedia._access$000(frame);
+    JFrameVirtualMedia.addImage(frame);
   }
 }

@@ -22,6 +22,6 @@ class JFrameVirtualMedia$5
       return;
     }
     keyevent.consume();
-    JFrameVirtualMedia._access$100(frame);
+    JFrameVirtualMedia.refreshDrives(frame);
   }
 }

@@ -22,6 +22,6 @@ class JFrameVirtualMedia$6
       return;
     }
     keyevent.consume();
-    JFrameVirtualMedia._access$200(frame);
+    JFrameVirtualMedia.usbReset(frame);
   }
 }

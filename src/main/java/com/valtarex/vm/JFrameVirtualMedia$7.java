@@ -22,6 +22,6 @@ class JFrameVirtualMedia$7
       return;
     }
     keyevent.consume();
-    JFrameVirtualMedia._access$300(frame);
+    JFrameVirtualMedia.showHelp(frame);
   }
 }

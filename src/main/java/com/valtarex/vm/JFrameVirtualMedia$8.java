@@ -24,20 +24,20 @@ class JFrameVirtualMedia$8
         return;
       }
       keyevent.consume();
-      keyChar = frame.C.isSelected() ? 1 : 0;
+      keyChar = frame.detailsCheckBox.isSelected() ? 1 : 0;
     }
     // Enter toggles the check box
     if (keyChar != 0)
     {
-      frame.C.setSelected(false);
+      frame.detailsCheckBox.setSelected(false);
       if (bool) {
-        frame.C.setSelected(true);
+        frame.detailsCheckBox.setSelected(true);
       }
     }
     else
     {
-      frame.C.setSelected(true);
+      frame.detailsCheckBox.setSelected(true);
     }
-    JFrameVirtualMedia._access$400(frame);
+    JFrameVirtualMedia.showDetails(frame);
   }
 }

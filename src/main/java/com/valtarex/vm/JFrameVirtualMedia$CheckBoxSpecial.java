@@ -22,38 +22,38 @@ class JFrameVirtualMedia$CheckBoxSpecial
     setForeground(flag ? Color.white : Color.blue);
     try
     {
-      LocalDrive localdrive = jframevirtualmedia.i.getLocalDriveByIndex(i);
+      LocalDrive localdrive = jframevirtualmedia.drives.getLocalDriveByIndex(i);
       
       if ((!bool) && (localdrive == null)) {
         return;
       }
       int k = localdrive.getType();
       
-      setIcon(new ImageIcon((JFrameVirtualMedia.G == null ? (JFrameVirtualMedia.G = JFrameVirtualMedia.class$(decryptString(""))) : JFrameVirtualMedia.G).getResource(decryptString(""))));
+      setIcon(new ImageIcon((JFrameVirtualMedia.iconClass == null ? (JFrameVirtualMedia.iconClass = JFrameVirtualMedia.classForName(decryptString(""))) : JFrameVirtualMedia.iconClass).getResource(decryptString(""))));
       
-      setSelectedIcon(new ImageIcon((JFrameVirtualMedia.G == null ? (JFrameVirtualMedia.G = JFrameVirtualMedia.class$(decryptString(""))) : JFrameVirtualMedia.G).getResource(decryptString(""))));
+      setSelectedIcon(new ImageIcon((JFrameVirtualMedia.iconClass == null ? (JFrameVirtualMedia.iconClass = JFrameVirtualMedia.classForName(decryptString(""))) : JFrameVirtualMedia.iconClass).getResource(decryptString(""))));
       
-      setDisabledIcon(new ImageIcon((JFrameVirtualMedia.G == null ? (JFrameVirtualMedia.G = JFrameVirtualMedia.class$(decryptString(""))) : JFrameVirtualMedia.G).getResource(decryptString(""))));
+      setDisabledIcon(new ImageIcon((JFrameVirtualMedia.iconClass == null ? (JFrameVirtualMedia.iconClass = JFrameVirtualMedia.classForName(decryptString(""))) : JFrameVirtualMedia.iconClass).getResource(decryptString(""))));
       
-      setDisabledSelectedIcon(new ImageIcon((JFrameVirtualMedia.G == null ? (JFrameVirtualMedia.G = JFrameVirtualMedia.class$(decryptString(""))) : JFrameVirtualMedia.G).getResource(decryptString(""))));
+      setDisabledSelectedIcon(new ImageIcon((JFrameVirtualMedia.iconClass == null ? (JFrameVirtualMedia.iconClass = JFrameVirtualMedia.classForName(decryptString(""))) : JFrameVirtualMedia.iconClass).getResource(decryptString(""))));
       if (!bool)
       {
         // The read-only column can only be changed for unmapped, writable drives of suitable type
         if (j == 1)
         {
-          boolean enabled = !((jframevirtualmedia.i.getReadOnly()) || (localdrive.isMapped()) || (k == 2) || (k == 5) || (k == 6));
+          boolean enabled = !((jframevirtualmedia.drives.getReadOnly()) || (localdrive.isMapped()) || (k == 2) || (k == 5) || (k == 6));
           
           setEnabled(enabled);
           if (enabled) {
             setToolTipText("");
           } else if ((k == 2) || (k == 5)) {
-            setToolTipText(JFrameVirtualMedia.g.getString(decryptString("")));
+            setToolTipText(JFrameVirtualMedia.resources.getString(decryptString("")));
           } else if (k == 6) {
-            setToolTipText(JFrameVirtualMedia.g.getString(decryptString("")));
+            setToolTipText(JFrameVirtualMedia.resources.getString(decryptString("")));
           } else if (localdrive.isMapped()) {
-            setToolTipText(JFrameVirtualMedia.g.getString(decryptString("")));
-          } else if (jframevirtualmedia.i.getReadOnly()) {
-            setToolTipText(JFrameVirtualMedia.g.getString(decryptString("")));
+            setToolTipText(JFrameVirtualMedia.resources.getString(decryptString("")));
+          } else if (jframevirtualmedia.drives.getReadOnly()) {
+            setToolTipText(JFrameVirtualMedia.resources.getString(decryptString("")));
           }
         }
       }
@@ -61,7 +61,7 @@ class JFrameVirtualMedia$CheckBoxSpecial
       {
         setEnabled(j != 2);
         if (localdrive.isMapped()) {
-          setToolTipText(JFrameVirtualMedia.g.getString(decryptString("")));
+          setToolTipText(JFrameVirtualMedia.resources.getString(decryptString("")));
         }
       }
       setSelected(boolean1.booleanValue());

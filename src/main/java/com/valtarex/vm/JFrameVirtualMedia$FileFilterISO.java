@@ -29,16 +29,16 @@ public class JFrameVirtualMedia$FileFilterISO extends FileFilter
       return true;
     }
     String name = file.getName().toLowerCase();
-    boolean matches = name.endsWith(JFrameVirtualMedia.g.getString(decryptString("")));
+    boolean matches = name.endsWith(JFrameVirtualMedia.resources.getString(decryptString("")));
     if (!bool) {
-      matches = (matches) || (name.endsWith(JFrameVirtualMedia.g.getString(decryptString(""))));
+      matches = (matches) || (name.endsWith(JFrameVirtualMedia.resources.getString(decryptString(""))));
     }
     return matches;
   }
   
   public String getDescription()
   {
-    return JFrameVirtualMedia.g.getString(decryptString(""));
+    return JFrameVirtualMedia.resources.getString(decryptString(""));
   }
   
   // Decodes the XOR-masked string constants of this class.

@@ -25,14 +25,14 @@ public class JFrameVirtualMedia$TableHeaderRendererClient extends JLabel impleme
     {
       if (j == 0)
       {
-        setText(JFrameVirtualMedia.g.getString(decryptString("")));
+        setText(JFrameVirtualMedia.resources.getString(decryptString("")));
         setHorizontalAlignment(0);
         setBorder(BorderFactory.createRaisedBevelBorder());
         return this;
       }
       if (j == 1)
       {
-        setText(JFrameVirtualMedia.g.getString(decryptString("")));
+        setText(JFrameVirtualMedia.resources.getString(decryptString("")));
         setHorizontalAlignment(0);
         setBorder(BorderFactory.createRaisedBevelBorder());
         return this;
@@ -41,7 +41,7 @@ public class JFrameVirtualMedia$TableHeaderRendererClient extends JLabel impleme
     }
     if (j == column)
     {
-      setText(JFrameVirtualMedia.g.getString(decryptString("")));
+      setText(JFrameVirtualMedia.resources.getString(decryptString("")));
       setBorder(BorderFactory.createRaisedBevelBorder());
     }
     return this;

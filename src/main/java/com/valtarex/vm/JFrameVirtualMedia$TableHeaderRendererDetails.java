@@ -25,28 +25,28 @@ public class JFrameVirtualMedia$TableHeaderRendererDetails extends JLabel implem
     {
       if (j == 0)
       {
-        setText(JFrameVirtualMedia.g.getString(decryptString("")));
+        setText(JFrameVirtualMedia.resources.getString(decryptString("")));
         
         setBorder(BorderFactory.createRaisedBevelBorder());
         return this;
       }
       if (j == 1)
       {
-        setText(JFrameVirtualMedia.g.getString(decryptString("")));
+        setText(JFrameVirtualMedia.resources.getString(decryptString("")));
         
         setBorder(BorderFactory.createRaisedBevelBorder());
         return this;
       }
       if (j == 2)
       {
-        setText(JFrameVirtualMedia.g.getString(decryptString("")));
+        setText(JFrameVirtualMedia.resources.getString(decryptString("")));
         
         setBorder(BorderFactory.createRaisedBevelBorder());
         return this;
       }
       if (j == 3)
       {
-        setText(JFrameVirtualMedia.g.getString(decryptString("")));
+        setText(JFrameVirtualMedia.resources.getString(decryptString("")));
         
         setBorder(BorderFactory.createRaisedBevelBorder());
         return this;
@@ -55,7 +55,7 @@ public class JFrameVirtualMedia$TableHeaderRendererDetails extends JLabel implem
     }
     if (j == column)
     {
-      setText(JFrameVirtualMedia.g.getString(decryptString("")));
+      setText(JFrameVirtualMedia.resources.getString(decryptString("")));
       
       setBorder(BorderFactory.createRaisedBevelBorder());
     }

@@ -17,7 +17,7 @@ class JFrameVirtualMedia$TableModelClient$1
   {
     boolean bool = JFrameVirtualMedia.H;
     
-    LocalDrive localdrive = JFrameVirtualMedia$TableModelClient._access$700(tableModel).i.getLocalDriveByIndex(row);
+    LocalDrive localdrive = JFrameVirtualMedia$TableModelClient.getFrame(tableModel).drives.getLocalDriveByIndex(row);
     
     int j = localdrive.getType();
     String str = "";
@@ -26,14 +26,14 @@ class JFrameVirtualMedia$TableModelClient$1
     {
       if ((j == 2) || (j == 5))
       {
-        str = JFrameVirtualMedia.g.getString(decryptString(""));
-        JOptionPane.showMessageDialog(JFrameVirtualMedia$TableModelClient._access$700(tableModel), str, JFrameVirtualMedia.g.getString(decryptString("")), 1);
+        str = JFrameVirtualMedia.resources.getString(decryptString(""));
+        JOptionPane.showMessageDialog(JFrameVirtualMedia$TableModelClient.getFrame(tableModel), str, JFrameVirtualMedia.resources.getString(decryptString("")), 1);
         return;
       }
       if (j == 6)
       {
-        str = JFrameVirtualMedia.g.getString(decryptString(""));
-        JOptionPane.showMessageDialog(JFrameVirtualMedia$TableModelClient._access$700(tableModel), str, JFrameVirtualMedia.g.getString(decryptString("")), 1);
+        str = JFrameVirtualMedia.resources.getString(decryptString(""));
+        JOptionPane.showMessageDialog(JFrameVirtualMedia$TableModelClient.getFrame(tableModel), str, JFrameVirtualMedia.resources.getString(decryptString("")), 1);
         return;
       }
       flag = localdrive.isMapped() ? 1 : 0;
@@ -44,16 +44,16 @@ class JFrameVirtualMedia$TableModelClient$1
     }
     if (flag != 0)
     {
-      str = JFrameVirtualMedia.g.getString(decryptString(""));
+      str = JFrameVirtualMedia.resources.getString(decryptString(""));
       if (bool) {
-        str = JFrameVirtualMedia.g.getString(decryptString(""));
+        str = JFrameVirtualMedia.resources.getString(decryptString(""));
       }
     }
     else
     {
-      str = JFrameVirtualMedia.g.getString(decryptString(""));
+      str = JFrameVirtualMedia.resources.getString(decryptString(""));
     }
-    JOptionPane.showMessageDialog(JFrameVirtualMedia$TableModelClient._access$700(tableModel), str, JFrameVirtualMedia.g.getString(decryptString("")), 1);
+    JOptionPane.showMessageDialog(JFrameVirtualMedia$TableModelClient.getFrame(tableModel), str, JFrameVirtualMedia.resources.getString(decryptString("")), 1);
   }
   
   // Decodes the XOR-masked string constants of this class.

@@ -22,12 +22,12 @@ public class JFrameVirtualMedia$TableModelClient extends AbstractTableModel
     boolean bool = JFrameVirtualMedia.H;
     
     frame = jframevirtualmedia;
-    int i = jframevirtualmedia.i.getNumberLocalDrives();
+    int i = jframevirtualmedia.drives.getNumberLocalDrives();
     
     rows = new Object[i][5];
     for (int j = 0; j < i; j++)
     {
-      LocalDrive localdrive = jframevirtualmedia.i.getLocalDriveByIndex(j);
+      LocalDrive localdrive = jframevirtualmedia.drives.getLocalDriveByIndex(j);
       
       int k = 0;
       String typeName = "";
@@ -39,33 +39,33 @@ public class JFrameVirtualMedia$TableModelClient extends AbstractTableModel
         if (m == 2)
         {
           k = 1;
-          typeName = JFrameVirtualMedia.g.getString(decryptString(""));
+          typeName = JFrameVirtualMedia.resources.getString(decryptString(""));
         }
         else if (m == 1)
         {
           k = 0;
-          typeName = JFrameVirtualMedia.g.getString(decryptString(""));
+          typeName = JFrameVirtualMedia.resources.getString(decryptString(""));
         }
         else if (m == 3)
         {
           k = 2;
-          typeName = JFrameVirtualMedia.g.getString(decryptString(""));
+          typeName = JFrameVirtualMedia.resources.getString(decryptString(""));
         }
         else if (m == 5)
         {
           k = 1;
-          typeName = JFrameVirtualMedia.g.getString(decryptString(""));
+          typeName = JFrameVirtualMedia.resources.getString(decryptString(""));
         }
         else if (m == 6)
         {
           k = 0;
-          typeName = JFrameVirtualMedia.g.getString(decryptString(""));
+          typeName = JFrameVirtualMedia.resources.getString(decryptString(""));
         }
       }
       else if (m == 2)
       {
         k = 0;
-        typeName = JFrameVirtualMedia.g.getString(decryptString(""));
+        typeName = JFrameVirtualMedia.resources.getString(decryptString(""));
       }
       Trace.logInfo(decryptString(""), decryptString("") + j + decryptString("") + localdrive.isMapped() + decryptString("") + localdrive.isReadOnly() + decryptString("") + localdrive.getName());
       
@@ -116,7 +116,7 @@ public class JFrameVirtualMedia$TableModelClient extends AbstractTableModel
       }
       if (j == 1)
       {
-        if ((!frame.i.getLocalDriveByIndex(i).isReadOnly()) && (!((Boolean)rows[i][0]).booleanValue())) {
+        if ((!frame.drives.getLocalDriveByIndex(i).isReadOnly()) && (!((Boolean)rows[i][0]).booleanValue())) {
           return true;
         }
         // Explain to the user why the read-only flag cannot be changed
@@ -145,14 +145,14 @@ public class JFrameVirtualMedia$TableModelClient extends AbstractTableModel
     if (((Boolean)value).booleanValue())
     {
       frame.setCursor(Cursor.getPredefinedCursor(3));
-      LocalDrive localdrive = frame.i.getLocalDriveByIndex(i);
+      LocalDrive localdrive = frame.drives.getLocalDriveByIndex(i);
       
       if (localdrive != null)
       {
         int k = localdrive.getDriveNumber();
         
         Trace.logInfo(decryptString(""), decryptString("") + k + decryptString("") + localdrive.getName() + decryptString("") + localdrive.getDescription());
-        if (frame.h.mapDrive(k, isDriveReadOnly(i))) {
+        if (frame.session.mapDrive(k, isDriveReadOnly(i))) {
           fireTableCellUpdated(i, j + 1);
         } else {
           uncheckMappedDrive(i);
@@ -163,13 +163,13 @@ public class JFrameVirtualMedia$TableModelClient extends AbstractTableModel
     }
     Object[] arguments = { ((JLabel)rows[i][2]).getText() };
     
-    String str = MessageFormat.format(JFrameVirtualMedia.g.getString(decryptString("")), arguments);
+    String str = MessageFormat.format(JFrameVirtualMedia.resources.getString(decryptString("")), arguments);
     
-    int m = JOptionPane.showConfirmDialog(frame, str, JFrameVirtualMedia.g.getString(decryptString("")), 0);
+    int m = JOptionPane.showConfirmDialog(frame, str, JFrameVirtualMedia.resources.getString(decryptString("")), 0);
     if (m == 0)
     {
       frame.setCursor(Cursor.getPredefinedCursor(3));
-      frame.h.unmapDrive(i);
+      frame.session.unmapDrive(i);
       fireTableCellUpdated(i, j + 1);
       frame.setCursor(Cursor.getPredefinedCursor(0));
       return;
@@ -197,7 +197,7 @@ public class JFrameVirtualMedia$TableModelClient extends AbstractTableModel
     return (LocalDrive)rows[i][4];
   }
   
-  static JFrameVirtualMedia _access$700(JFrameVirtualMedia$TableModelClient tablemodelclient)
+  static JFrameVirtualMedia getFrame(JFrameVirtualMedia$TableModelClient tablemodelclient)
   {
     return tablemodelclient.frame;
   }

@@ -16,7 +16,7 @@ public class JFrameVirtualMedia$TableModelDetails extends AbstractTableModel
     
     frame = jframevirtualmedia;
     // Wait until the remote session reports its drives
-    while (!jframevirtualmedia.h.hasSessionBeenInitialized())
+    while (!jframevirtualmedia.session.hasSessionBeenInitialized())
     {
       try
       {
@@ -30,7 +30,7 @@ public class JFrameVirtualMedia$TableModelDetails extends AbstractTableModel
       }
     }
     
-    int i = jframevirtualmedia.h.getNumberRemoteDrives();
+    int i = jframevirtualmedia.session.getNumberRemoteDrives();
     
     rows = new Object[i][5];
     
@@ -82,70 +82,70 @@ public class JFrameVirtualMedia$TableModelDetails extends AbstractTableModel
     String str = "";
     String str1 = "";
     
-    int m = frame.h.getRemoteDriveType(i);
+    int m = frame.session.getRemoteDriveType(i);
     if (!bool)
     {
       if (m == 2)
       {
-        str = JFrameVirtualMedia.g.getString(decryptString(""));
+        str = JFrameVirtualMedia.resources.getString(decryptString(""));
       }
       else
       {
-        m = frame.h.getRemoteDriveType(i);
+        m = frame.session.getRemoteDriveType(i);
         if (m == 1)
         {
-          str = JFrameVirtualMedia.g.getString(decryptString(""));
+          str = JFrameVirtualMedia.resources.getString(decryptString(""));
         }
         else
         {
-          m = frame.h.getRemoteDriveType(i);
+          m = frame.session.getRemoteDriveType(i);
           if (m == 4) {
-            str = JFrameVirtualMedia.g.getString(decryptString(""));
+            str = JFrameVirtualMedia.resources.getString(decryptString(""));
           }
         }
       }
     }
     else if (m == 2)
     {
-      str = JFrameVirtualMedia.g.getString(decryptString(""));
+      str = JFrameVirtualMedia.resources.getString(decryptString(""));
     }
     rows[i][0] = new JLabel(str);
     
     if ((!bool) && (flag))
     {
-      LocalDrive localdrive = frame.i.getRemoteDriveToLocalDriveMapping(i);
+      LocalDrive localdrive = frame.drives.getRemoteDriveToLocalDriveMapping(i);
       
       int n = localdrive.getType();
       if (n == 2)
       {
         k = 1;
-        str1 = JFrameVirtualMedia.g.getString(decryptString(""));
+        str1 = JFrameVirtualMedia.resources.getString(decryptString(""));
       }
       else if (n == 1)
       {
         k = 0;
-        str1 = JFrameVirtualMedia.g.getString(decryptString(""));
+        str1 = JFrameVirtualMedia.resources.getString(decryptString(""));
       }
       else if (n == 3)
       {
         k = 2;
-        str1 = JFrameVirtualMedia.g.getString(decryptString(""));
+        str1 = JFrameVirtualMedia.resources.getString(decryptString(""));
       }
       else if (n == 4)
       {
         k = 2;
-        str1 = JFrameVirtualMedia.g.getString(decryptString(""));
+        str1 = JFrameVirtualMedia.resources.getString(decryptString(""));
       }
       rows[i][1] = new JLabel(localdrive.getName() + decryptString("") + str1, Icons.getIcon(k), 2);
       rows[i][2] = new JLabel("");
       rows[i][3] = new JLabel("");
-      rows[i][4] = new JLabel(JFrameVirtualMedia.g.getString(decryptString("")));
+      rows[i][4] = new JLabel(JFrameVirtualMedia.resources.getString(decryptString("")));
     }
     else
     {
       if (!bool)
       {
-        rows[i][1] = new JLabel(JFrameVirtualMedia.g.getString(decryptString("")));
+        rows[i][1] = new JLabel(JFrameVirtualMedia.resources.getString(decryptString("")));
         rows[i][2] = new JLabel("");
         rows[i][3] = new JLabel("");
       }

@@ -18,9 +18,9 @@ class JFrameVirtualMedia$ThreadUpdate
   {
     boolean bool = JFrameVirtualMedia.H;
     
-    while (frame.h.isSessionRunning())
+    while (frame.session.isSessionRunning())
     {
-      for (int j = 10; frame.h.isSessionRunning(); j--)
+      for (int j = 10; frame.session.isSessionRunning(); j--)
       {
         if ((bool) || (j <= 0)) {
           break;
@@ -30,17 +30,17 @@ class JFrameVirtualMedia$ThreadUpdate
           Thread.sleep(100L);
         }
         catch (InterruptedException _ex) {}
-        JFrameVirtualMedia$TableModelDetails tablemodeldetails = (JFrameVirtualMedia$TableModelDetails)frame.r.getModel();
+        JFrameVirtualMedia$TableModelDetails tablemodeldetails = (JFrameVirtualMedia$TableModelDetails)frame.detailsTable.getModel();
         SwingUtilities.invokeLater(() -> {
-          for (int i = 0; i < frame.h.getNumberRemoteDrives(); i++)
+          for (int i = 0; i < frame.session.getNumberRemoteDrives(); i++)
           {
-            LocalDrive localdrive = frame.i.getRemoteDriveToLocalDriveMapping(i);
+            LocalDrive localdrive = frame.drives.getRemoteDriveToLocalDriveMapping(i);
             if (localdrive != null)
             {
-              int k = frame.h.getDuration(i);
+              int k = frame.session.getDuration(i);
             
-              long l = frame.h.getBytesRead(i);
-              long l1 = frame.h.getBytesWritten(i);
+              long l = frame.session.getBytesRead(i);
+              long l1 = frame.session.getBytesWritten(i);
             
               JLabel jlabel = (JLabel)tablemodeldetails.getValueAt(i, 2);
               if (l >= 1000000L)
@@ -68,7 +68,7 @@ class JFrameVirtualMedia$ThreadUpdate
               tablemodeldetails.fireTableCellUpdated(i, 3);
             
               jlabel = (JLabel)tablemodeldetails.getValueAt(i, 4);
-              jlabel.setText(JFrameVirtualMedia._access$800(frame, k));
+              jlabel.setText(JFrameVirtualMedia.formatDuration(frame, k));
               tablemodeldetails.fireTableCellUpdated(i, 4);
             }
           }

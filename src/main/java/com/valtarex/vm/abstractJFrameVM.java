@@ -12,7 +12,7 @@ import javax.swing.JTable;
  * What both virtual-media windows share: the texts, and what the session tells the window.
  */
 abstract class abstractJFrameVM extends JFrame {
-  static ResourceBundle a = ResourceBundle.getBundle("");
+  static ResourceBundle resources = ResourceBundle.getBundle("");
 
   /** Lays the window out: the drives and controls above, the details (hidden at first) below. */
   void layOut(JPanel top, JPanel details, JTable detailsTable) {

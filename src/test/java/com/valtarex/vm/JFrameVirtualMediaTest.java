@@ -68,25 +68,25 @@ class JFrameVirtualMediaTest {
     JFrameVirtualMedia f = frame[0];
     // the statistics of the mapped drive are refreshed on the event thread
     List<Boolean> onEventThread = Collections.synchronizedList(new ArrayList<>());
-    f.r.getModel().addTableModelListener(e -> onEventThread.add(SwingUtilities.isEventDispatchThread()));
+    f.detailsTable.getModel().addTableModelListener(e -> onEventThread.add(SwingUtilities.isEventDispatchThread()));
     ApplianceSessionTest.waitFor(() -> onEventThread.size() > 5, 5000);
     running[0] = false;
     drives.getLocalDriveByIndex(1).setMapped(false);
     assertFalse(onEventThread.contains(false));
-    assertEquals(2, f.q.getRowCount());
-    assertEquals(drives.getLocalDriveByIndex(1), ((JFrameVirtualMedia$TableModelClient) f.q.getModel()).getLocalDrive(1));
-    assertEquals(2, f.r.getRowCount());
-    assertFalse(f.x.isVisible());
+    assertEquals(2, f.clientTable.getRowCount());
+    assertEquals(drives.getLocalDriveByIndex(1), ((JFrameVirtualMedia$TableModelClient) f.clientTable.getModel()).getLocalDrive(1));
+    assertEquals(2, f.detailsTable.getRowCount());
+    assertFalse(f.detailsPanel.isVisible());
 
-    SwingUtilities.invokeAndWait(() -> f.C.doClick());
+    SwingUtilities.invokeAndWait(() -> f.detailsCheckBox.doClick());
     SwingUtilities.invokeAndWait(() -> {});
-    assertTrue(f.x.isVisible());
-    SwingUtilities.invokeAndWait(() -> f.C.doClick());
+    assertTrue(f.detailsPanel.isVisible());
+    SwingUtilities.invokeAndWait(() -> f.detailsCheckBox.doClick());
     SwingUtilities.invokeAndWait(() -> {});
-    assertFalse(f.x.isVisible());
+    assertFalse(f.detailsPanel.isVisible());
 
-    assertEquals("1:02:05", JFrameVirtualMedia._access$800(f, 3725));
-    assertTrue(JFrameVirtualMedia._access$500(f));
+    assertEquals("1:02:05", JFrameVirtualMedia.formatDuration(f, 3725));
+    assertTrue(JFrameVirtualMedia.mayClose(f));
     SwingUtilities.invokeAndWait(f::dispose);
   }
 }
