@@ -17,7 +17,7 @@ class JFrameVM_Simple$10
     {
         try
         {
-            frame.c.cmdReserveKVM(frame.C.isSelected());
+            frame.session.cmdReserveKVM(frame.reserveCheckBox.isSelected());
         }
         catch(Exception exception)
         {

@@ -11,7 +11,7 @@ class JFrameVM_Simple$2
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        JFrameVM_Simple._access$000(frame, actionevent);
+        JFrameVM_Simple.toggleDetails(frame, actionevent);
     }
 
     JFrameVM_Simple$2(JFrameVM_Simple jframevm_simple)

@@ -11,7 +11,7 @@ class JFrameVM_Simple$3
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        JFrameVM_Simple._access$100(frame, actionevent);
+        JFrameVM_Simple.browseImage(frame, actionevent);
     }
 
     JFrameVM_Simple$3(JFrameVM_Simple jframevm_simple)

@@ -9,8 +9,8 @@ class JFrameVM_Simple$5
 
     public void run()
     {
-        if(JFrameVM_Simple._access$300())
-            frame.n.setVisible(bTemp);
+        if(JFrameVM_Simple.showsBytesWritten())
+            frame.detailsPanel.setVisible(bTemp);
         frame.pack();
     }
 

@@ -21,7 +21,7 @@ class JFrameVM_Simple$9
         {
             try
             {
-                frame.c.cmdUsbReset((short)-1);
+                frame.session.cmdUsbReset((short)-1);
             }
             catch(IOException ioexception)
             {

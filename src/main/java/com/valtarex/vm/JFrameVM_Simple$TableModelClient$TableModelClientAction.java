@@ -24,21 +24,21 @@ public class JFrameVM_Simple$TableModelClient$TableModelClientAction extends Abs
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        int k = ((Integer)JFrameVM_Simple$TableModelClient._access$400(model)[row][3]).intValue();
-        if(JFrameVM_Simple._access$300())
+        int k = ((Integer)JFrameVM_Simple$TableModelClient.getRows(model)[row][3]).intValue();
+        if(JFrameVM_Simple.showsBytesWritten())
         {
             if(k >= 0)
             {
-                LocalDrive localdrive = JFrameVM_Simple$TableModelClient._access$500(model).d.getLocalDriveByIndex(k);
-                JCheckBox jcheckbox = JFrameVM_Simple$TableModelClient._access$500(model).A;
+                LocalDrive localdrive = JFrameVM_Simple$TableModelClient.getFrame(model).drives.getLocalDriveByIndex(k);
+                JCheckBox jcheckbox = JFrameVM_Simple$TableModelClient.getFrame(model).readOnlyCheckBox;
                 jcheckbox.setSelected(localdrive.isReadOnly() || localdrive.isImgOrIsoFile());
-                JCheckBox jcheckbox1 = JFrameVM_Simple$TableModelClient._access$500(model).A;
+                JCheckBox jcheckbox1 = JFrameVM_Simple$TableModelClient.getFrame(model).readOnlyCheckBox;
                 // only an unmapped, writable, non-image drive may change its read-only state
                 jcheckbox1.setEnabled(!localdrive.isMapped() && !localdrive.isReadOnly() && !localdrive.isImgOrIsoFile());
             } else
             {
-                JFrameVM_Simple$TableModelClient._access$500(model).A.setSelected(false);
-                JFrameVM_Simple$TableModelClient._access$500(model).A.setEnabled(false);
+                JFrameVM_Simple$TableModelClient.getFrame(model).readOnlyCheckBox.setSelected(false);
+                JFrameVM_Simple$TableModelClient.getFrame(model).readOnlyCheckBox.setEnabled(false);
             }
         }
         model.fireTableRowsUpdated(0, lastRow);

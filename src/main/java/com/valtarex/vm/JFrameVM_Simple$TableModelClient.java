@@ -21,11 +21,11 @@ public class JFrameVM_Simple$TableModelClient extends AbstractTableModel {
   /** Builds the rows again from the local drives, keeping the chosen row. */
   void refresh() {
     int chosen = getChosenRow();
-    int count = frame.d.getNumberLocalDrives();
+    int count = frame.drives.getNumberLocalDrives();
     Object[][] newRows = new Object[count + 1][4];
     ButtonGroup group = new ButtonGroup();
     for (int j = 0; j <= count; j++) {
-      LocalDrive drive = frame.d.getLocalDriveByIndex(j);
+      LocalDrive drive = frame.drives.getLocalDriveByIndex(j);
       JRadioButton choice = new JRadioButton();
       choice.setAction(new JFrameVM_Simple$TableModelClient$TableModelClientAction(this, count, 4, j));
       choice.setSelected(j == chosen);
@@ -77,11 +77,11 @@ public class JFrameVM_Simple$TableModelClient extends AbstractTableModel {
     return column != 1;
   }
 
-  static Object[][] _access$400(JFrameVM_Simple$TableModelClient m) {
+  static Object[][] getRows(JFrameVM_Simple$TableModelClient m) {
     return m.rows;
   }
 
-  static JFrameVM_Simple _access$500(JFrameVM_Simple$TableModelClient m) {
+  static JFrameVM_Simple getFrame(JFrameVM_Simple$TableModelClient m) {
     return m.frame;
   }
 }

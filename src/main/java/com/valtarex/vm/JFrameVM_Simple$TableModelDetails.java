@@ -14,7 +14,7 @@ public class JFrameVM_Simple$TableModelDetails extends AbstractTableModel
     {
         
         frame = jframevm_simple;
-        if(JFrameVM_Simple._access$300())
+        if(JFrameVM_Simple.showsBytesWritten())
         {
             columnNames = (new String[] {
                 decode(""), decode(""), decode(""), decode("")
@@ -29,7 +29,7 @@ public class JFrameVM_Simple$TableModelDetails extends AbstractTableModel
 
     public void init()
     {
-        while(!frame.c.hasSessionBeenInitialized())
+        while(!frame.session.hasSessionBeenInitialized())
         {
             try
             {
@@ -40,7 +40,7 @@ public class JFrameVM_Simple$TableModelDetails extends AbstractTableModel
                 // keep waiting for the session
             }
         }
-        int i = frame.c.getNumberRemoteDrives();
+        int i = frame.session.getNumberRemoteDrives();
         rows = new Object[i][columnNames.length];
         for(int j = 0; j < i; j++)
             setRow(j, false);
@@ -90,14 +90,14 @@ public class JFrameVM_Simple$TableModelDetails extends AbstractTableModel
         int i1 = 0;
         String s = "";
         String s1 = "";
-        if(frame.c.getRemoteDriveType(i) == 2)
+        if(frame.session.getRemoteDriveType(i) == 2)
             s = abstractJFrameVM.resources.getString(decode(""));
-        else if(frame.c.getRemoteDriveType(i) == 1)
+        else if(frame.session.getRemoteDriveType(i) == 1)
             s = abstractJFrameVM.resources.getString(decode(""));
         rows[i][0] = new JLabel(s);
         if(flag)
         {
-            LocalDrive localdrive = frame.d.getRemoteDriveToLocalDriveMapping(i);
+            LocalDrive localdrive = frame.drives.getRemoteDriveToLocalDriveMapping(i);
             if(localdrive.getType() == 2)
             {
                 i1 = 1;

@@ -17,7 +17,7 @@ public class JFrameVM_Simple$TableModelDevice extends AbstractTableModel {
 
   /** Shows which local drive each remote drive is mapped to. */
   void refresh() {
-    int count = frame.c.getNumberRemoteDrives();
+    int count = frame.session.getNumberRemoteDrives();
     if (rows.length != count) {
       rows = new Object[count][2];
       for (int j = 0; j < count; j++) {
@@ -27,7 +27,7 @@ public class JFrameVM_Simple$TableModelDevice extends AbstractTableModel {
       }
     }
     for (int j = 0; j < count; j++) {
-      LocalDrive drive = frame.d.getRemoteDriveToLocalDriveMapping(j);
+      LocalDrive drive = frame.drives.getRemoteDriveToLocalDriveMapping(j);
       ((JLabel) rows[j][1]).setText(drive == null ? "" : drive.getName());
     }
     fireTableDataChanged();

@@ -16,28 +16,28 @@ class JFrameVM_Simple$ThreadUpdate extends Thread
 
     public void run()
     {
-        while(frame.c.isSessionRunning())
+        while(frame.session.isSessionRunning())
         {
-            for(int i = 10; frame.c.isSessionRunning() && i > 0; i--)
+            for(int i = 10; frame.session.isSessionRunning() && i > 0; i--)
             {
                 try
                 {
                     Thread.sleep(100L);
                 }
                 catch(InterruptedException interruptedexception) { }
-                JFrameVM_Simple$TableModelDetails tablemodel = (JFrameVM_Simple$TableModelDetails)frame.k.getModel();
+                JFrameVM_Simple$TableModelDetails tablemodel = (JFrameVM_Simple$TableModelDetails)frame.detailsTable.getModel();
                 SwingUtilities.invokeLater(() -> {
-                    for(int j = 0; j < frame.c.getNumberRemoteDrives(); j++)
+                    for(int j = 0; j < frame.session.getNumberRemoteDrives(); j++)
                     {
-                        LocalDrive localdrive = frame.d.getRemoteDriveToLocalDriveMapping(j);
+                        LocalDrive localdrive = frame.drives.getRemoteDriveToLocalDriveMapping(j);
                         if(localdrive == null)
                             continue;
-                        long l = frame.c.getBytesRead(j);
+                        long l = frame.session.getBytesRead(j);
                         ((JLabel)tablemodel.getValueAt(j, 2)).setText((new StringBuilder()).append("").append(l).toString());
                         tablemodel.fireTableCellUpdated(j, 2);
-                        if(JFrameVM_Simple._access$300())
+                        if(JFrameVM_Simple.showsBytesWritten())
                         {
-                            long l1 = frame.c.getBytesWritten(j);
+                            long l1 = frame.session.getBytesWritten(j);
                             ((JLabel)tablemodel.getValueAt(j, 3)).setText((new StringBuilder()).append("").append(l1).toString());
                             tablemodel.fireTableCellUpdated(j, 3);
                         }

@@ -20,33 +20,33 @@ import javax.swing.table.TableColumn;
  * choice, the appliance's drives, the reserve, USB reset, help and exit controls, and the details.
  */
 public class JFrameVM_Simple extends abstractJFrameVM {
-  ApplianceSession c;
-  LocalDrives d;
-  JTable i = new JTable();
-  JTable j = new JTable();
-  JTable k = new JTable();
-  JPanel n = new JPanel();
-  JCheckBox A = new JCheckBox();
-  JCheckBox C = new JCheckBox();
+  ApplianceSession session;
+  LocalDrives drives;
+  JTable clientTable = new JTable();
+  JTable deviceTable = new JTable();
+  JTable detailsTable = new JTable();
+  JPanel detailsPanel = new JPanel();
+  JCheckBox readOnlyCheckBox = new JCheckBox();
+  JCheckBox reserveCheckBox = new JCheckBox();
   JButton[] buttons = new JButton[4];
   private boolean locked;
 
   public JFrameVM_Simple(ApplianceSession session, LocalDrives drives) {
-    c = session;
-    d = drives;
+    this.session = session;
+    this.drives = drives;
     setTitle(resources.getString(""));
     setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
     addWindowListener(new JFrameVM_Simple$4(this));
 
     JFrameVM_Simple$TableModelDetails details = new JFrameVM_Simple$TableModelDetails(this);
     details.init();
-    i.setModel(new JFrameVM_Simple$TableModelClient(this));
-    j.setModel(new JFrameVM_Simple$TableModelDevice(this));
-    k.setModel(details);
-    for (JTable table : new JTable[] {i, j, k}) {
+    clientTable.setModel(new JFrameVM_Simple$TableModelClient(this));
+    deviceTable.setModel(new JFrameVM_Simple$TableModelDevice(this));
+    detailsTable.setModel(details);
+    for (JTable table : new JTable[] {clientTable, deviceTable, detailsTable}) {
       for (int col = 0; col < table.getColumnCount(); col++) {
         TableColumn column = table.getColumnModel().getColumn(col);
-        if (table == k) {
+        if (table == detailsTable) {
           column.setCellRenderer(new JFrameVM_Simple$TableCellRendererDetails(this));
           column.setHeaderRenderer(new JFrameVM_Simple$TableHeaderRendererDetails(this));
         } else {
@@ -59,14 +59,14 @@ public class JFrameVM_Simple extends abstractJFrameVM {
       table.setRowHeight(22);
     }
 
-    A.setText(resources.getString(""));
-    A.setEnabled(false);
-    A.addActionListener(new JFrameVM_Simple$6(this));
-    C.setText(resources.getString(""));
-    C.addActionListener(new JFrameVM_Simple$10(this));
+    readOnlyCheckBox.setText(resources.getString(""));
+    readOnlyCheckBox.setEnabled(false);
+    readOnlyCheckBox.addActionListener(new JFrameVM_Simple$6(this));
+    reserveCheckBox.setText(resources.getString(""));
+    reserveCheckBox.addActionListener(new JFrameVM_Simple$10(this));
     JPanel controls = new JPanel(new FlowLayout(FlowLayout.LEFT));
-    controls.add(A);
-    controls.add(C);
+    controls.add(readOnlyCheckBox);
+    controls.add(reserveCheckBox);
     ActionListener[] actions = {new JFrameVM_Simple$2(this), new JFrameVM_Simple$9(this),
         new JFrameVM_Simple$8(this), new JFrameVM_Simple$7(this)};
     for (int b = 0; b < buttons.length; b++) {
@@ -75,16 +75,16 @@ public class JFrameVM_Simple extends abstractJFrameVM {
       controls.add(buttons[b]);
     }
 
-    JScrollPane clientPane = new JScrollPane(i);
+    JScrollPane clientPane = new JScrollPane(clientTable);
     clientPane.setPreferredSize(new Dimension(450, 130));
-    JScrollPane devicePane = new JScrollPane(j);
+    JScrollPane devicePane = new JScrollPane(deviceTable);
     devicePane.setPreferredSize(new Dimension(450, 80));
     JPanel top = new JPanel(new BorderLayout());
     top.add(clientPane, BorderLayout.NORTH);
     top.add(devicePane, BorderLayout.CENTER);
     top.add(controls, BorderLayout.SOUTH);
     refresh();
-    layOut(top, n, k);
+    layOut(top, detailsPanel, detailsTable);
     setLocationRelativeTo(null);
 
     new JFrameVM_Simple$ThreadUpdate(this, null).start();
@@ -92,52 +92,52 @@ public class JFrameVM_Simple extends abstractJFrameVM {
 
   /** A map button: maps its drive, read-only as the box says when it is the chosen one, or unmaps it. */
   void buttonAction(ActionEvent e) {
-    JFrameVM_Simple$TableModelClient model = (JFrameVM_Simple$TableModelClient) i.getModel();
+    JFrameVM_Simple$TableModelClient model = (JFrameVM_Simple$TableModelClient) clientTable.getModel();
     int row = model.getRowOf(e.getSource());
-    LocalDrive drive = d.getLocalDriveByIndex(row);
+    LocalDrive drive = drives.getLocalDriveByIndex(row);
     if (drive == null) {
       return;
     }
     if (drive.isMapped()) {
-      c.unmapDrive(drive.getDriveNumber());
+      session.unmapDrive(drive.getDriveNumber());
     } else {
-      c.mapDrive(drive.getDriveNumber(), row == model.getChosenRow() && A.isSelected());
+      session.mapDrive(drive.getDriveNumber(), row == model.getChosenRow() && readOnlyCheckBox.isSelected());
     }
   }
 
   /** The read-only box: where the rules forbid the change, explains why and undoes it. */
   void readOnlyAction(ActionEvent e) {
-    LocalDrive drive = d.getLocalDriveByIndex(((JFrameVM_Simple$TableModelClient) i.getModel()).getChosenRow());
+    LocalDrive drive = drives.getLocalDriveByIndex(((JFrameVM_Simple$TableModelClient) clientTable.getModel()).getChosenRow());
     if (drive != null && (drive.isMapped() || drive.isReadOnly() || drive.isImgOrIsoFile())) {
-      A.setSelected(!A.isSelected());
+      readOnlyCheckBox.setSelected(!readOnlyCheckBox.isSelected());
       SwingUtilities.invokeLater(new JFrameVM_Simple$11(this, drive));
     }
   }
 
   /** Closing the window ends the session. */
   void closeWindow() {
-    c.terminate();
+    session.terminate();
     dispose();
   }
 
   /** Shows or hides the details. */
-  static void _access$000(JFrameVM_Simple f, ActionEvent e) {
-    SwingUtilities.invokeLater(new JFrameVM_Simple$5(f, !f.n.isVisible()));
+  static void toggleDetails(JFrameVM_Simple f, ActionEvent e) {
+    SwingUtilities.invokeLater(new JFrameVM_Simple$5(f, !f.detailsPanel.isVisible()));
   }
 
   /** Browses for an ISO or IMG image and adds it as a drive. */
-  static void _access$100(JFrameVM_Simple f, ActionEvent e) {
+  static void browseImage(JFrameVM_Simple f, ActionEvent e) {
     JFileChooser chooser = new JFileChooser();
     chooser.addChoosableFileFilter(new JFrameVM_Simple$FileFilterImage(f, ".img"));
     chooser.setFileFilter(new JFrameVM_Simple$FileFilterImage(f, ".iso"));
     if (chooser.showOpenDialog(f) == JFileChooser.APPROVE_OPTION) {
-      f.d.addImageFile(chooser.getSelectedFile().getPath());
+      f.drives.addImageFile(chooser.getSelectedFile().getPath());
       f.refresh();
     }
   }
 
   /** The details show the bytes written too. */
-  static boolean _access$300() {
+  static boolean showsBytesWritten() {
     return true;
   }
 
@@ -148,7 +148,7 @@ public class JFrameVM_Simple extends abstractJFrameVM {
   }
 
   void setReserveEnabled(boolean enabled) {
-    C.setEnabled(enabled);
+    reserveCheckBox.setEnabled(enabled);
   }
 
   /** Shows the drives and their mappings again. */
@@ -157,15 +157,15 @@ public class JFrameVM_Simple extends abstractJFrameVM {
       SwingUtilities.invokeLater(new JFrameVM_Simple$14(this));
       return;
     }
-    if (i.isEditing()) {
-      i.getCellEditor().cancelCellEditing();
+    if (clientTable.isEditing()) {
+      clientTable.getCellEditor().cancelCellEditing();
     }
-    ((JFrameVM_Simple$TableModelClient) i.getModel()).refresh();
-    ((JFrameVM_Simple$TableModelDevice) j.getModel()).refresh();
-    for (int remote = 0; remote < k.getRowCount(); remote++) {
-      ((JFrameVM_Simple$TableModelDetails) k.getModel()).setRow(remote, d.getRemoteDriveToLocalDriveMapping(remote) != null);
+    ((JFrameVM_Simple$TableModelClient) clientTable.getModel()).refresh();
+    ((JFrameVM_Simple$TableModelDevice) deviceTable.getModel()).refresh();
+    for (int remote = 0; remote < detailsTable.getRowCount(); remote++) {
+      ((JFrameVM_Simple$TableModelDetails) detailsTable.getModel()).setRow(remote, drives.getRemoteDriveToLocalDriveMapping(remote) != null);
     }
-    i.setEnabled(!locked);
+    clientTable.setEnabled(!locked);
   }
 
   void showMapping(int remoteDrive, boolean mapped, int localDrive) {

@@ -36,20 +36,20 @@ class JFrameVM_SimpleTest {
       frame[0].setVisible(true);
     });
     JFrameVM_Simple f = frame[0];
-    JFrameVM_Simple$TableModelClient client = (JFrameVM_Simple$TableModelClient) f.i.getModel();
+    JFrameVM_Simple$TableModelClient client = (JFrameVM_Simple$TableModelClient) f.clientTable.getModel();
     assertEquals(2, client.getRowCount());
 
     // an image can only be read
     SwingUtilities.invokeAndWait(() -> ((JRadioButton) client.getValueAt(0, 0)).doClick());
-    assertTrue(f.A.isSelected());
-    assertFalse(f.A.isEnabled());
+    assertTrue(f.readOnlyCheckBox.isSelected());
+    assertFalse(f.readOnlyCheckBox.isEnabled());
     SwingUtilities.invokeAndWait(() -> ((JButton) client.getValueAt(0, 2)).doClick());
     assertNotNull(standIn.await("map 1 readOnly 1 blocks 8", 5000));
-    ApplianceSessionTest.waitFor(() -> image.toString().equals(((JLabel) f.j.getValueAt(1, 1)).getText()), 5000);
+    ApplianceSessionTest.waitFor(() -> image.toString().equals(((JLabel) f.deviceTable.getValueAt(1, 1)).getText()), 5000);
 
     SwingUtilities.invokeAndWait(() -> ((JButton) client.getValueAt(0, 2)).doClick());
     assertNotNull(standIn.await("unmap 1", 5000));
-    ApplianceSessionTest.waitFor(() -> ((JLabel) f.j.getValueAt(1, 1)).getText().isEmpty(), 5000);
+    ApplianceSessionTest.waitFor(() -> ((JLabel) f.deviceTable.getValueAt(1, 1)).getText().isEmpty(), 5000);
 
     SwingUtilities.invokeAndWait(() -> f.buttons[3].doClick());
     assertNotNull(standIn.await("closed", 5000));
