@@ -22,7 +22,7 @@ class JFrameVM_Simple$10
         catch(Exception exception)
         {
             Trace.logError(decode(""), exception.getMessage(), exception);
-            JOptionPane.showMessageDialog(frame, abstractJFrameVM.resources.getString(decode("")), abstractJFrameVM.resources.getString(decode("")), 1);
+            JOptionPane.showMessageDialog(frame, abstractJFrameVM.resources.getString(decode("")), abstractJFrameVM.resources.getString(decode("")), JOptionPane.INFORMATION_MESSAGE);
         }
     }
 

@@ -16,20 +16,20 @@ class JFrameVM_Simple$11
         if(i == 2 || i == 5)
         {
             s = abstractJFrameVM.resources.getString(decode(""));
-            JOptionPane.showMessageDialog(frame, s, abstractJFrameVM.resources.getString(decode("")), 1);
+            JOptionPane.showMessageDialog(frame, s, abstractJFrameVM.resources.getString(decode("")), JOptionPane.INFORMATION_MESSAGE);
             return;
         }
         if(i == 6)
         {
             s = abstractJFrameVM.resources.getString(decode(""));
-            JOptionPane.showMessageDialog(frame, s, abstractJFrameVM.resources.getString(decode("")), 1);
+            JOptionPane.showMessageDialog(frame, s, abstractJFrameVM.resources.getString(decode("")), JOptionPane.INFORMATION_MESSAGE);
             return;
         }
         if(drive.isMapped())
             s = abstractJFrameVM.resources.getString(decode(""));
         else
             s = abstractJFrameVM.resources.getString(decode(""));
-        JOptionPane.showMessageDialog(frame, s, abstractJFrameVM.resources.getString(decode("")), 1);
+        JOptionPane.showMessageDialog(frame, s, abstractJFrameVM.resources.getString(decode("")), JOptionPane.INFORMATION_MESSAGE);
     }
 
     JFrameVM_Simple$11(JFrameVM_Simple jframevm_simple, LocalDrive localdrive)

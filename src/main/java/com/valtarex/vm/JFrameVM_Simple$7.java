@@ -12,7 +12,7 @@ class JFrameVM_Simple$7
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        frame.dispatchEvent(new WindowEvent(frame, 201));
+        frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
     }
 
     JFrameVM_Simple$7(JFrameVM_Simple jframevm_simple)

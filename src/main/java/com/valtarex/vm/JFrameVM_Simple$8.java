@@ -13,7 +13,7 @@ class JFrameVM_Simple$8
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        JOptionPane.showMessageDialog(frame, abstractJFrameVM.resources.getString(decode("")), abstractJFrameVM.resources.getString(decode("")), 1);
+        JOptionPane.showMessageDialog(frame, abstractJFrameVM.resources.getString(decode("")), abstractJFrameVM.resources.getString(decode("")), JOptionPane.INFORMATION_MESSAGE);
     }
 
     JFrameVM_Simple$8(JFrameVM_Simple jframevm_simple)

@@ -16,8 +16,8 @@ class JFrameVM_Simple$9
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        int i = JOptionPane.showConfirmDialog(frame, abstractJFrameVM.resources.getString(decode("")), abstractJFrameVM.resources.getString(decode("")), 0, 2);
-        if(i == 0)
+        int i = JOptionPane.showConfirmDialog(frame, abstractJFrameVM.resources.getString(decode("")), abstractJFrameVM.resources.getString(decode("")), JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
+        if(i == JOptionPane.YES_OPTION)
         {
             try
             {
@@ -26,7 +26,7 @@ class JFrameVM_Simple$9
             catch(IOException ioexception)
             {
                 Trace.logError(decode(""), ioexception.getMessage(), ioexception);
-                JOptionPane.showMessageDialog(frame, abstractJFrameVM.resources.getString(decode("")), abstractJFrameVM.resources.getString(decode("")), 1);
+                JOptionPane.showMessageDialog(frame, abstractJFrameVM.resources.getString(decode("")), abstractJFrameVM.resources.getString(decode("")), JOptionPane.INFORMATION_MESSAGE);
             }
         }
     }

@@ -21,7 +21,7 @@ public class JFrameVM_Simple$TableHeaderRendererDetails extends JLabel
 
     public Component getTableCellRendererComponent(JTable jtable, Object obj, boolean flag, boolean flag1, int i, int j)
     {
-        setHorizontalAlignment(0);
+        setHorizontalAlignment(CENTER);
         setBorder(BorderFactory.createRaisedBevelBorder());
         if(j == 0)
             setText(abstractJFrameVM.resources.getString(decode("")));

@@ -33,7 +33,7 @@ public class JFrameVM_Simple$TableModelClient extends AbstractTableModel {
       JButton button = new JButton(abstractJFrameVM.resources.getString(""));
       button.addActionListener(drive == null ? new JFrameVM_Simple$3(frame) : new JFrameVM_Simple$1(frame));
       newRows[j][0] = choice;
-      newRows[j][1] = new JLabel(drive == null ? "" : drive.getName(), Icons.getIcon(drive == null ? 0 : drive.getType()), 2);
+      newRows[j][1] = new JLabel(drive == null ? "" : drive.getName(), Icons.getIcon(drive == null ? 0 : drive.getType()), JLabel.LEFT);
       newRows[j][2] = button;
       newRows[j][3] = Integer.valueOf(drive == null ? -1 : j);
     }

@@ -115,7 +115,7 @@ public class JFrameVM_Simple$TableModelDetails extends AbstractTableModel
                 i1 = 2;
                 s1 = abstractJFrameVM.resources.getString(decode(""));
             }
-            rows[i][1] = new JLabel((new StringBuilder()).append(localdrive.getName()).append(decode("")).append(s1).toString(), Icons.getIcon(i1), 2);
+            rows[i][1] = new JLabel((new StringBuilder()).append(localdrive.getName()).append(decode("")).append(s1).toString(), Icons.getIcon(i1), JLabel.LEFT);
             rows[i][2] = new JLabel("");
             if(columnNames.length == 4)
                 rows[i][3] = new JLabel("");

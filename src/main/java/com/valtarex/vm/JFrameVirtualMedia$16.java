@@ -16,6 +16,6 @@ class JFrameVirtualMedia$16
   
   public void actionPerformed(ActionEvent actionevent)
   {
-    frame.dispatchEvent(new WindowEvent(frame, 201));
+    frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
   }
 }

@@ -23,6 +23,6 @@ class JFrameVirtualMedia$3
       return;
     }
     keyevent.consume();
-    frame.dispatchEvent(new WindowEvent(frame, 201));
+    frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING));
   }
 }

@@ -17,7 +17,7 @@ class JFrameVirtualMedia$CheckBoxSpecial
     boolean bool = JFrameVirtualMedia.H;
     
     frame = jframevirtualmedia;
-    setHorizontalAlignment(0);
+    setHorizontalAlignment(CENTER);
     setBackground(flag ? Color.blue : Color.white);
     setForeground(flag ? Color.white : Color.blue);
     try

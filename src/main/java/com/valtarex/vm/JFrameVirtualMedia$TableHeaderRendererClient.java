@@ -26,14 +26,14 @@ public class JFrameVirtualMedia$TableHeaderRendererClient extends JLabel impleme
       if (j == 0)
       {
         setText(JFrameVirtualMedia.resources.getString(decryptString("")));
-        setHorizontalAlignment(0);
+        setHorizontalAlignment(CENTER);
         setBorder(BorderFactory.createRaisedBevelBorder());
         return this;
       }
       if (j == 1)
       {
         setText(JFrameVirtualMedia.resources.getString(decryptString("")));
-        setHorizontalAlignment(0);
+        setHorizontalAlignment(CENTER);
         setBorder(BorderFactory.createRaisedBevelBorder());
         return this;
       }

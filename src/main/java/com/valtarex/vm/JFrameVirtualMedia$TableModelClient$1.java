@@ -27,13 +27,13 @@ class JFrameVirtualMedia$TableModelClient$1
       if ((j == 2) || (j == 5))
       {
         str = JFrameVirtualMedia.resources.getString(decryptString(""));
-        JOptionPane.showMessageDialog(JFrameVirtualMedia$TableModelClient.getFrame(tableModel), str, JFrameVirtualMedia.resources.getString(decryptString("")), 1);
+        JOptionPane.showMessageDialog(JFrameVirtualMedia$TableModelClient.getFrame(tableModel), str, JFrameVirtualMedia.resources.getString(decryptString("")), JOptionPane.INFORMATION_MESSAGE);
         return;
       }
       if (j == 6)
       {
         str = JFrameVirtualMedia.resources.getString(decryptString(""));
-        JOptionPane.showMessageDialog(JFrameVirtualMedia$TableModelClient.getFrame(tableModel), str, JFrameVirtualMedia.resources.getString(decryptString("")), 1);
+        JOptionPane.showMessageDialog(JFrameVirtualMedia$TableModelClient.getFrame(tableModel), str, JFrameVirtualMedia.resources.getString(decryptString("")), JOptionPane.INFORMATION_MESSAGE);
         return;
       }
       flag = localdrive.isMapped() ? 1 : 0;
@@ -53,7 +53,7 @@ class JFrameVirtualMedia$TableModelClient$1
     {
       str = JFrameVirtualMedia.resources.getString(decryptString(""));
     }
-    JOptionPane.showMessageDialog(JFrameVirtualMedia$TableModelClient.getFrame(tableModel), str, JFrameVirtualMedia.resources.getString(decryptString("")), 1);
+    JOptionPane.showMessageDialog(JFrameVirtualMedia$TableModelClient.getFrame(tableModel), str, JFrameVirtualMedia.resources.getString(decryptString("")), JOptionPane.INFORMATION_MESSAGE);
   }
   
   // Decodes the XOR-masked string constants of this class.

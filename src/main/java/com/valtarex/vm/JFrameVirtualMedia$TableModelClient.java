@@ -72,7 +72,7 @@ public class JFrameVirtualMedia$TableModelClient extends AbstractTableModel
       rows[j][0] = new Boolean(localdrive.isMapped());
       rows[j][1] = new Boolean(localdrive.isReadOnly());
       
-      rows[j][2] = new JLabel(localdrive.getName() + decryptString("") + typeName, Icons.getIcon(k), 2);
+      rows[j][2] = new JLabel(localdrive.getName() + decryptString("") + typeName, Icons.getIcon(k), JLabel.LEFT);
       rows[j][4] = localdrive;
       if (bool) {
         break;
@@ -144,7 +144,7 @@ public class JFrameVirtualMedia$TableModelClient extends AbstractTableModel
     }
     if (((Boolean)value).booleanValue())
     {
-      frame.setCursor(Cursor.getPredefinedCursor(3));
+      frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
       LocalDrive localdrive = frame.drives.getLocalDriveByIndex(i);
       
       if (localdrive != null)
@@ -158,20 +158,20 @@ public class JFrameVirtualMedia$TableModelClient extends AbstractTableModel
           uncheckMappedDrive(i);
         }
       }
-      frame.setCursor(Cursor.getPredefinedCursor(0));
+      frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       return;
     }
     Object[] arguments = { ((JLabel)rows[i][2]).getText() };
     
     String str = MessageFormat.format(JFrameVirtualMedia.resources.getString(decryptString("")), arguments);
     
-    int m = JOptionPane.showConfirmDialog(frame, str, JFrameVirtualMedia.resources.getString(decryptString("")), 0);
-    if (m == 0)
+    int m = JOptionPane.showConfirmDialog(frame, str, JFrameVirtualMedia.resources.getString(decryptString("")), JOptionPane.YES_NO_OPTION);
+    if (m == JOptionPane.YES_OPTION)
     {
-      frame.setCursor(Cursor.getPredefinedCursor(3));
+      frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
       frame.session.unmapDrive(i);
       fireTableCellUpdated(i, j + 1);
-      frame.setCursor(Cursor.getPredefinedCursor(0));
+      frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       return;
     }
     rows[i][j] = new Boolean(true);

@@ -136,7 +136,7 @@ public class JFrameVirtualMedia$TableModelDetails extends AbstractTableModel
         k = 2;
         str1 = JFrameVirtualMedia.resources.getString(decryptString(""));
       }
-      rows[i][1] = new JLabel(localdrive.getName() + decryptString("") + str1, Icons.getIcon(k), 2);
+      rows[i][1] = new JLabel(localdrive.getName() + decryptString("") + str1, Icons.getIcon(k), JLabel.LEFT);
       rows[i][2] = new JLabel("");
       rows[i][3] = new JLabel("");
       rows[i][4] = new JLabel(JFrameVirtualMedia.resources.getString(decryptString("")));

@@ -150,19 +150,19 @@ public class JFrameVirtualMedia extends abstractJFrameVM {
 
   /** Resets the appliance's USB after the user agrees. */
   static void usbReset(JFrameVirtualMedia f) {
-    if (JOptionPane.showConfirmDialog(f, resources.getString(""), resources.getString(""), 0, 2) != 0) {
+    if (JOptionPane.showConfirmDialog(f, resources.getString(""), resources.getString(""), JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.YES_OPTION) {
       return;
     }
     try {
       f.session.cmdUsbReset((short) -1);
     } catch (IOException e) {
       Trace.logError(JFrameVirtualMedia.class.getName(), e.getMessage(), e);
-      JOptionPane.showMessageDialog(f, resources.getString(""), resources.getString(""), 1);
+      JOptionPane.showMessageDialog(f, resources.getString(""), resources.getString(""), JOptionPane.INFORMATION_MESSAGE);
     }
   }
 
   static void showHelp(JFrameVirtualMedia f) {
-    JOptionPane.showMessageDialog(f, resources.getString(""), resources.getString(""), 1);
+    JOptionPane.showMessageDialog(f, resources.getString(""), resources.getString(""), JOptionPane.INFORMATION_MESSAGE);
   }
 
   /** Shows or hides the details, as the check box says. */
@@ -174,7 +174,7 @@ public class JFrameVirtualMedia extends abstractJFrameVM {
   static boolean mayClose(JFrameVirtualMedia f) {
     for (int d = 0; d < f.drives.getNumberLocalDrives(); d++) {
       if (f.drives.getLocalDriveByIndex(d).isMapped()) {
-        return JOptionPane.showConfirmDialog(f, resources.getString(""), resources.getString(""), 0) == 0;
+        return JOptionPane.showConfirmDialog(f, resources.getString(""), resources.getString(""), JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION;
       }
     }
     return true;
