@@ -10,9 +10,9 @@ class JFrameVirtualMedia$11
   private final int driveIndex;
   private final JFrameVirtualMedia frame;
   
-  JFrameVirtualMedia$11(JFrameVirtualMedia jframevirtualmedia, int i, boolean flag, int j)
+  JFrameVirtualMedia$11(JFrameVirtualMedia jframevirtualmedia, int row, boolean selected, int driveIndex)
   {
-    frame = jframevirtualmedia;row = i;selected = flag;driveIndex = j;
+    frame = jframevirtualmedia;this.row = row;this.selected = selected;this.driveIndex = driveIndex;
   }
   
   public void run()

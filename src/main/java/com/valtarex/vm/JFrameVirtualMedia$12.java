@@ -13,7 +13,6 @@ class JFrameVirtualMedia$12
   public void run()
   {
     frame.clientTable.setAutoCreateColumnsFromModel(false);
-    JFrameVirtualMedia$TableModelClient tablemodelclient = new JFrameVirtualMedia$TableModelClient(frame);
-    frame.clientTable.setModel(tablemodelclient);
+    frame.clientTable.setModel(new JFrameVirtualMedia$TableModelClient(frame));
   }
 }

@@ -6,9 +6,9 @@ class JFrameVirtualMedia$15
   private final boolean visible;
   private final JFrameVirtualMedia frame;
   
-  JFrameVirtualMedia$15(JFrameVirtualMedia jframevirtualmedia, boolean flag)
+  JFrameVirtualMedia$15(JFrameVirtualMedia jframevirtualmedia, boolean visible)
   {
-    frame = jframevirtualmedia;visible = flag;
+    frame = jframevirtualmedia;this.visible = visible;
   }
   
   public void run()

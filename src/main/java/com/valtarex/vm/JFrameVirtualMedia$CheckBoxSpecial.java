@@ -12,22 +12,22 @@ class JFrameVirtualMedia$CheckBoxSpecial
 {
   private final JFrameVirtualMedia frame;
   
-  public JFrameVirtualMedia$CheckBoxSpecial(JFrameVirtualMedia jframevirtualmedia, int i, int j, Boolean boolean1, boolean flag)
+  public JFrameVirtualMedia$CheckBoxSpecial(JFrameVirtualMedia jframevirtualmedia, int row, int column, Boolean checked, boolean isSelected)
   {
     boolean bool = JFrameVirtualMedia.H;
     
     frame = jframevirtualmedia;
     setHorizontalAlignment(CENTER);
-    setBackground(flag ? Color.blue : Color.white);
-    setForeground(flag ? Color.white : Color.blue);
+    setBackground(isSelected ? Color.blue : Color.white);
+    setForeground(isSelected ? Color.white : Color.blue);
     try
     {
-      LocalDrive localdrive = jframevirtualmedia.drives.getLocalDriveByIndex(i);
+      LocalDrive localdrive = jframevirtualmedia.drives.getLocalDriveByIndex(row);
       
       if ((!bool) && (localdrive == null)) {
         return;
       }
-      int k = localdrive.getType();
+      int type = localdrive.getType();
       
       setIcon(new ImageIcon((JFrameVirtualMedia.iconClass == null ? (JFrameVirtualMedia.iconClass = JFrameVirtualMedia.classForName(decryptString(""))) : JFrameVirtualMedia.iconClass).getResource(decryptString(""))));
       
@@ -39,16 +39,16 @@ class JFrameVirtualMedia$CheckBoxSpecial
       if (!bool)
       {
         // The read-only column can only be changed for unmapped, writable drives of suitable type
-        if (j == 1)
+        if (column == 1)
         {
-          boolean enabled = !((jframevirtualmedia.drives.getReadOnly()) || (localdrive.isMapped()) || (k == 2) || (k == 5) || (k == 6));
+          boolean enabled = !((jframevirtualmedia.drives.getReadOnly()) || (localdrive.isMapped()) || (type == 2) || (type == 5) || (type == 6));
           
           setEnabled(enabled);
           if (enabled) {
             setToolTipText("");
-          } else if ((k == 2) || (k == 5)) {
+          } else if ((type == 2) || (type == 5)) {
             setToolTipText(JFrameVirtualMedia.resources.getString(decryptString("")));
-          } else if (k == 6) {
+          } else if (type == 6) {
             setToolTipText(JFrameVirtualMedia.resources.getString(decryptString("")));
           } else if (localdrive.isMapped()) {
             setToolTipText(JFrameVirtualMedia.resources.getString(decryptString("")));
@@ -59,12 +59,12 @@ class JFrameVirtualMedia$CheckBoxSpecial
       }
       else
       {
-        setEnabled(j != 2);
+        setEnabled(column != 2);
         if (localdrive.isMapped()) {
           setToolTipText(JFrameVirtualMedia.resources.getString(decryptString("")));
         }
       }
-      setSelected(boolean1.booleanValue());
+      setSelected(checked.booleanValue());
     }
     catch (Exception exception)
     {

@@ -16,32 +16,32 @@ public class JFrameVirtualMedia$TableCellRendererClient implements TableCellRend
     frame = jframevirtualmedia;
   }
   
-  public Component getTableCellRendererComponent(JTable jtable, Object obj, boolean flag, boolean flag1, int i, int j)
+  public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
   {
     boolean bool = JFrameVirtualMedia.H;
-    boolean matches = obj instanceof JLabel;
+    boolean matches = value instanceof JLabel;
     
     if (!bool)
     {
       if (matches)
       {
-        JLabel jlabel = (JLabel)obj;
+        JLabel jlabel = (JLabel)value;
         
         jlabel.setOpaque(true);
-        jlabel.setBackground(flag ? Color.blue : Color.white);
-        jlabel.setForeground(flag ? Color.white : Color.blue);
+        jlabel.setBackground(isSelected ? Color.blue : Color.white);
+        jlabel.setForeground(isSelected ? Color.white : Color.blue);
         
         jlabel.setIconTextGap(5);
         
         return jlabel;
       }
-      matches = obj instanceof Boolean;
+      matches = value instanceof Boolean;
     }
     if (!matches) {
       return null;
     }
-    Boolean boolean1 = (Boolean)obj;
+    Boolean checked = (Boolean)value;
     
-    return new JFrameVirtualMedia$CheckBoxSpecial(frame, i, j, boolean1, flag);
+    return new JFrameVirtualMedia$CheckBoxSpecial(frame, row, column, checked, isSelected);
   }
 }

@@ -16,17 +16,17 @@ public class JFrameVirtualMedia$TableCellRendererDetails implements TableCellRen
     frame = jframevirtualmedia;
   }
   
-  public Component getTableCellRendererComponent(JTable jtable, Object obj, boolean flag, boolean flag1, int i, int j)
+  public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
   {
     boolean bool = JFrameVirtualMedia.H;
     
-    if ((bool) || ((obj instanceof JLabel)))
+    if ((bool) || ((value instanceof JLabel)))
     {
-      JLabel jlabel = (JLabel)obj;
+      JLabel jlabel = (JLabel)value;
       
       jlabel.setOpaque(true);
-      jlabel.setBackground(flag ? Color.blue : Color.white);
-      jlabel.setForeground(flag ? Color.white : Color.blue);
+      jlabel.setBackground(isSelected ? Color.blue : Color.white);
+      jlabel.setForeground(isSelected ? Color.white : Color.blue);
       
       jlabel.setIconTextGap(5);
       

@@ -16,30 +16,30 @@ public class JFrameVirtualMedia$TableHeaderRendererClient extends JLabel impleme
     frame = jframevirtualmedia;
   }
   
-  public Component getTableCellRendererComponent(JTable jtable, Object obj, boolean flag, boolean flag1, int i, int j)
+  public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
   {
     boolean bool = JFrameVirtualMedia.H;
-    int column = 1;
+    int lastColumn = 1;
     
     if (!bool)
     {
-      if (j == 0)
+      if (column == 0)
       {
         setText(JFrameVirtualMedia.resources.getString(decryptString("")));
         setHorizontalAlignment(CENTER);
         setBorder(BorderFactory.createRaisedBevelBorder());
         return this;
       }
-      if (j == 1)
+      if (column == 1)
       {
         setText(JFrameVirtualMedia.resources.getString(decryptString("")));
         setHorizontalAlignment(CENTER);
         setBorder(BorderFactory.createRaisedBevelBorder());
         return this;
       }
-      column = 2;
+      lastColumn = 2;
     }
-    if (j == column)
+    if (column == lastColumn)
     {
       setText(JFrameVirtualMedia.resources.getString(decryptString("")));
       setBorder(BorderFactory.createRaisedBevelBorder());

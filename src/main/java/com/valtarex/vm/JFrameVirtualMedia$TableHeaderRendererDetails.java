@@ -16,44 +16,44 @@ public class JFrameVirtualMedia$TableHeaderRendererDetails extends JLabel implem
     frame = jframevirtualmedia;
   }
   
-  public Component getTableCellRendererComponent(JTable jtable, Object obj, boolean flag, boolean flag1, int i, int j)
+  public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
   {
     boolean bool = JFrameVirtualMedia.H;
-    int column = 1;
+    int lastColumn = 1;
     
     if (!bool)
     {
-      if (j == 0)
+      if (column == 0)
       {
         setText(JFrameVirtualMedia.resources.getString(decryptString("")));
         
         setBorder(BorderFactory.createRaisedBevelBorder());
         return this;
       }
-      if (j == 1)
+      if (column == 1)
       {
         setText(JFrameVirtualMedia.resources.getString(decryptString("")));
         
         setBorder(BorderFactory.createRaisedBevelBorder());
         return this;
       }
-      if (j == 2)
+      if (column == 2)
       {
         setText(JFrameVirtualMedia.resources.getString(decryptString("")));
         
         setBorder(BorderFactory.createRaisedBevelBorder());
         return this;
       }
-      if (j == 3)
+      if (column == 3)
       {
         setText(JFrameVirtualMedia.resources.getString(decryptString("")));
         
         setBorder(BorderFactory.createRaisedBevelBorder());
         return this;
       }
-      column = 4;
+      lastColumn = 4;
     }
-    if (j == column)
+    if (column == lastColumn)
     {
       setText(JFrameVirtualMedia.resources.getString(decryptString("")));
       

@@ -8,9 +8,9 @@ class JFrameVirtualMedia$TableModelClient$1
   private final int row;
   private final JFrameVirtualMedia$TableModelClient tableModel;
   
-  JFrameVirtualMedia$TableModelClient$1(JFrameVirtualMedia$TableModelClient tablemodelclient, int i)
+  JFrameVirtualMedia$TableModelClient$1(JFrameVirtualMedia$TableModelClient tablemodelclient, int row)
   {
-    tableModel = tablemodelclient;row = i;
+    tableModel = tablemodelclient;this.row = row;
   }
   
   public void run()
@@ -19,41 +19,41 @@ class JFrameVirtualMedia$TableModelClient$1
     
     LocalDrive localdrive = JFrameVirtualMedia$TableModelClient.getFrame(tableModel).drives.getLocalDriveByIndex(row);
     
-    int j = localdrive.getType();
-    String str = "";
-    int flag;
+    int type = localdrive.getType();
+    String message = "";
+    int mapped;
     if (!bool)
     {
-      if ((j == 2) || (j == 5))
+      if ((type == 2) || (type == 5))
       {
-        str = JFrameVirtualMedia.resources.getString(decryptString(""));
-        JOptionPane.showMessageDialog(JFrameVirtualMedia$TableModelClient.getFrame(tableModel), str, JFrameVirtualMedia.resources.getString(decryptString("")), JOptionPane.INFORMATION_MESSAGE);
+        message = JFrameVirtualMedia.resources.getString(decryptString(""));
+        JOptionPane.showMessageDialog(JFrameVirtualMedia$TableModelClient.getFrame(tableModel), message, JFrameVirtualMedia.resources.getString(decryptString("")), JOptionPane.INFORMATION_MESSAGE);
         return;
       }
-      if (j == 6)
+      if (type == 6)
       {
-        str = JFrameVirtualMedia.resources.getString(decryptString(""));
-        JOptionPane.showMessageDialog(JFrameVirtualMedia$TableModelClient.getFrame(tableModel), str, JFrameVirtualMedia.resources.getString(decryptString("")), JOptionPane.INFORMATION_MESSAGE);
+        message = JFrameVirtualMedia.resources.getString(decryptString(""));
+        JOptionPane.showMessageDialog(JFrameVirtualMedia$TableModelClient.getFrame(tableModel), message, JFrameVirtualMedia.resources.getString(decryptString("")), JOptionPane.INFORMATION_MESSAGE);
         return;
       }
-      flag = localdrive.isMapped() ? 1 : 0;
+      mapped = localdrive.isMapped() ? 1 : 0;
     }
     else
     {
-      flag = j;
+      mapped = type;
     }
-    if (flag != 0)
+    if (mapped != 0)
     {
-      str = JFrameVirtualMedia.resources.getString(decryptString(""));
+      message = JFrameVirtualMedia.resources.getString(decryptString(""));
       if (bool) {
-        str = JFrameVirtualMedia.resources.getString(decryptString(""));
+        message = JFrameVirtualMedia.resources.getString(decryptString(""));
       }
     }
     else
     {
-      str = JFrameVirtualMedia.resources.getString(decryptString(""));
+      message = JFrameVirtualMedia.resources.getString(decryptString(""));
     }
-    JOptionPane.showMessageDialog(JFrameVirtualMedia$TableModelClient.getFrame(tableModel), str, JFrameVirtualMedia.resources.getString(decryptString("")), JOptionPane.INFORMATION_MESSAGE);
+    JOptionPane.showMessageDialog(JFrameVirtualMedia$TableModelClient.getFrame(tableModel), message, JFrameVirtualMedia.resources.getString(decryptString("")), JOptionPane.INFORMATION_MESSAGE);
   }
   
   // Decodes the XOR-masked string constants of this class.

@@ -22,58 +22,58 @@ public class JFrameVirtualMedia$TableModelClient extends AbstractTableModel
     boolean bool = JFrameVirtualMedia.H;
     
     frame = jframevirtualmedia;
-    int i = jframevirtualmedia.drives.getNumberLocalDrives();
+    int count = jframevirtualmedia.drives.getNumberLocalDrives();
     
-    rows = new Object[i][5];
-    for (int j = 0; j < i; j++)
+    rows = new Object[count][5];
+    for (int row = 0; row < count; row++)
     {
-      LocalDrive localdrive = jframevirtualmedia.drives.getLocalDriveByIndex(j);
+      LocalDrive localdrive = jframevirtualmedia.drives.getLocalDriveByIndex(row);
       
-      int k = 0;
+      int icon = 0;
       String typeName = "";
       
-      int m = localdrive.getType();
+      int type = localdrive.getType();
       
       if (!bool)
       {
-        if (m == 2)
+        if (type == 2)
         {
-          k = 1;
+          icon = 1;
           typeName = JFrameVirtualMedia.resources.getString(decryptString(""));
         }
-        else if (m == 1)
+        else if (type == 1)
         {
-          k = 0;
+          icon = 0;
           typeName = JFrameVirtualMedia.resources.getString(decryptString(""));
         }
-        else if (m == 3)
+        else if (type == 3)
         {
-          k = 2;
+          icon = 2;
           typeName = JFrameVirtualMedia.resources.getString(decryptString(""));
         }
-        else if (m == 5)
+        else if (type == 5)
         {
-          k = 1;
+          icon = 1;
           typeName = JFrameVirtualMedia.resources.getString(decryptString(""));
         }
-        else if (m == 6)
+        else if (type == 6)
         {
-          k = 0;
+          icon = 0;
           typeName = JFrameVirtualMedia.resources.getString(decryptString(""));
         }
       }
-      else if (m == 2)
+      else if (type == 2)
       {
-        k = 0;
+        icon = 0;
         typeName = JFrameVirtualMedia.resources.getString(decryptString(""));
       }
-      Trace.logInfo(decryptString(""), decryptString("") + j + decryptString("") + localdrive.isMapped() + decryptString("") + localdrive.isReadOnly() + decryptString("") + localdrive.getName());
+      Trace.logInfo(decryptString(""), decryptString("") + row + decryptString("") + localdrive.isMapped() + decryptString("") + localdrive.isReadOnly() + decryptString("") + localdrive.getName());
       
-      rows[j][0] = new Boolean(localdrive.isMapped());
-      rows[j][1] = new Boolean(localdrive.isReadOnly());
+      rows[row][0] = new Boolean(localdrive.isMapped());
+      rows[row][1] = new Boolean(localdrive.isReadOnly());
       
-      rows[j][2] = new JLabel(localdrive.getName() + decryptString("") + typeName, Icons.getIcon(k), JLabel.LEFT);
-      rows[j][4] = localdrive;
+      rows[row][2] = new JLabel(localdrive.getName() + decryptString("") + typeName, Icons.getIcon(icon), JLabel.LEFT);
+      rows[row][4] = localdrive;
       if (bool) {
         break;
       }
@@ -90,54 +90,54 @@ public class JFrameVirtualMedia$TableModelClient extends AbstractTableModel
     return rows.length;
   }
   
-  public String getColumnName(int i)
+  public String getColumnName(int column)
   {
-    return columnNames[i];
+    return columnNames[column];
   }
   
-  public Object getValueAt(int i, int j)
+  public Object getValueAt(int row, int column)
   {
-    return rows[i][j];
+    return rows[row][column];
   }
   
-  public Class getColumnClass(int i)
+  public Class getColumnClass(int column)
   {
-    return getValueAt(0, i).getClass();
+    return getValueAt(0, column).getClass();
   }
   
-  public boolean isCellEditable(int i, int j)
+  public boolean isCellEditable(int row, int column)
   {
     boolean bool = JFrameVirtualMedia.H;
     
     if (!bool)
     {
-      if (j == 0) {
+      if (column == 0) {
         return true;
       }
-      if (j == 1)
+      if (column == 1)
       {
-        if ((!frame.drives.getLocalDriveByIndex(i).isReadOnly()) && (!((Boolean)rows[i][0]).booleanValue())) {
+        if ((!frame.drives.getLocalDriveByIndex(row).isReadOnly()) && (!((Boolean)rows[row][0]).booleanValue())) {
           return true;
         }
         // Explain to the user why the read-only flag cannot be changed
-        SwingUtilities.invokeLater(new JFrameVirtualMedia$TableModelClient$1(this, i));
+        SwingUtilities.invokeLater(new JFrameVirtualMedia$TableModelClient$1(this, row));
         return false;
       }
       return false;
     }
-    return (j & 1) != 0;
+    return (column & 1) != 0;
   }
   
-  public void setValueAt(Object object, int i, int j)
+  public void setValueAt(Object object, int row, int column)
   {
     boolean bool = JFrameVirtualMedia.H;
     
-    rows[i][j] = object;
+    rows[row][column] = object;
     Object value = this;
     if (!bool)
     {
-      fireTableCellUpdated(i, j);
-      if (j != 0) {
+      fireTableCellUpdated(row, column);
+      if (column != 0) {
         return;
       }
       value = object;
@@ -145,56 +145,54 @@ public class JFrameVirtualMedia$TableModelClient extends AbstractTableModel
     if (((Boolean)value).booleanValue())
     {
       frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-      LocalDrive localdrive = frame.drives.getLocalDriveByIndex(i);
+      LocalDrive localdrive = frame.drives.getLocalDriveByIndex(row);
       
       if (localdrive != null)
       {
-        int k = localdrive.getDriveNumber();
+        int driveNumber = localdrive.getDriveNumber();
         
-        Trace.logInfo(decryptString(""), decryptString("") + k + decryptString("") + localdrive.getName() + decryptString("") + localdrive.getDescription());
-        if (frame.session.mapDrive(k, isDriveReadOnly(i))) {
-          fireTableCellUpdated(i, j + 1);
+        Trace.logInfo(decryptString(""), decryptString("") + driveNumber + decryptString("") + localdrive.getName() + decryptString("") + localdrive.getDescription());
+        if (frame.session.mapDrive(driveNumber, isDriveReadOnly(row))) {
+          fireTableCellUpdated(row, column + 1);
         } else {
-          uncheckMappedDrive(i);
+          uncheckMappedDrive(row);
         }
       }
       frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       return;
     }
-    Object[] arguments = { ((JLabel)rows[i][2]).getText() };
+    String message = MessageFormat.format(JFrameVirtualMedia.resources.getString(decryptString("")), ((JLabel)rows[row][2]).getText());
     
-    String str = MessageFormat.format(JFrameVirtualMedia.resources.getString(decryptString("")), arguments);
-    
-    int m = JOptionPane.showConfirmDialog(frame, str, JFrameVirtualMedia.resources.getString(decryptString("")), JOptionPane.YES_NO_OPTION);
-    if (m == JOptionPane.YES_OPTION)
+    int answer = JOptionPane.showConfirmDialog(frame, message, JFrameVirtualMedia.resources.getString(decryptString("")), JOptionPane.YES_NO_OPTION);
+    if (answer == JOptionPane.YES_OPTION)
     {
       frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-      frame.session.unmapDrive(i);
-      fireTableCellUpdated(i, j + 1);
+      frame.session.unmapDrive(row);
+      fireTableCellUpdated(row, column + 1);
       frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       return;
     }
-    rows[i][j] = new Boolean(true);
-    fireTableCellUpdated(i, j);
+    rows[row][column] = new Boolean(true);
+    fireTableCellUpdated(row, column);
   }
   
-  public void uncheckMappedDrive(int i)
+  public void uncheckMappedDrive(int row)
   {
-    Trace.logInfo(decryptString(""), decryptString("") + i);
+    Trace.logInfo(decryptString(""), decryptString("") + row);
     
-    rows[i][0] = new Boolean(false);
+    rows[row][0] = new Boolean(false);
     
-    fireTableCellUpdated(i, 0);
+    fireTableCellUpdated(row, 0);
   }
   
-  public boolean isDriveReadOnly(int i)
+  public boolean isDriveReadOnly(int row)
   {
-    return ((Boolean)rows[i][1]).booleanValue();
+    return ((Boolean)rows[row][1]).booleanValue();
   }
   
-  public LocalDrive getLocalDrive(int i)
+  public LocalDrive getLocalDrive(int row)
   {
-    return (LocalDrive)rows[i][4];
+    return (LocalDrive)rows[row][4];
   }
   
   static JFrameVirtualMedia getFrame(JFrameVirtualMedia$TableModelClient tablemodelclient)

@@ -30,13 +30,13 @@ public class JFrameVirtualMedia$TableModelDetails extends AbstractTableModel
       }
     }
     
-    int i = jframevirtualmedia.session.getNumberRemoteDrives();
+    int count = jframevirtualmedia.session.getNumberRemoteDrives();
     
-    rows = new Object[i][5];
+    rows = new Object[count][5];
     
-    for (int j = 0; j < i; j++)
+    for (int row = 0; row < count; row++)
     {
-      setRow(j, false);
+      setRow(row, false);
       if (bool) {
         break;
       }
@@ -53,108 +53,108 @@ public class JFrameVirtualMedia$TableModelDetails extends AbstractTableModel
     return rows.length;
   }
   
-  public String getColumnName(int i)
+  public String getColumnName(int column)
   {
-    return columnNames[i];
+    return columnNames[column];
   }
   
-  public Object getValueAt(int i, int j)
+  public Object getValueAt(int row, int column)
   {
-    return rows[i][j];
+    return rows[row][column];
   }
   
-  public Class getColumnClass(int i)
+  public Class getColumnClass(int column)
   {
-    return getValueAt(0, i).getClass();
+    return getValueAt(0, column).getClass();
   }
   
-  public boolean isCellEditable(int i, int j)
+  public boolean isCellEditable(int row, int column)
   {
     return false;
   }
   
-  public void setValueAt(Object object, int i, int j) {}
+  public void setValueAt(Object value, int row, int column) {}
   
-  public void setRow(int i, boolean flag)
+  public void setRow(int row, boolean mapped)
   {
     boolean bool = JFrameVirtualMedia.H;
-    int k = 0;
-    String str = "";
-    String str1 = "";
+    int icon = 0;
+    String remoteTypeName = "";
+    String typeName = "";
     
-    int m = frame.session.getRemoteDriveType(i);
+    int remoteType = frame.session.getRemoteDriveType(row);
     if (!bool)
     {
-      if (m == 2)
+      if (remoteType == 2)
       {
-        str = JFrameVirtualMedia.resources.getString(decryptString(""));
+        remoteTypeName = JFrameVirtualMedia.resources.getString(decryptString(""));
       }
       else
       {
-        m = frame.session.getRemoteDriveType(i);
-        if (m == 1)
+        remoteType = frame.session.getRemoteDriveType(row);
+        if (remoteType == 1)
         {
-          str = JFrameVirtualMedia.resources.getString(decryptString(""));
+          remoteTypeName = JFrameVirtualMedia.resources.getString(decryptString(""));
         }
         else
         {
-          m = frame.session.getRemoteDriveType(i);
-          if (m == 4) {
-            str = JFrameVirtualMedia.resources.getString(decryptString(""));
+          remoteType = frame.session.getRemoteDriveType(row);
+          if (remoteType == 4) {
+            remoteTypeName = JFrameVirtualMedia.resources.getString(decryptString(""));
           }
         }
       }
     }
-    else if (m == 2)
+    else if (remoteType == 2)
     {
-      str = JFrameVirtualMedia.resources.getString(decryptString(""));
+      remoteTypeName = JFrameVirtualMedia.resources.getString(decryptString(""));
     }
-    rows[i][0] = new JLabel(str);
+    rows[row][0] = new JLabel(remoteTypeName);
     
-    if ((!bool) && (flag))
+    if ((!bool) && (mapped))
     {
-      LocalDrive localdrive = frame.drives.getRemoteDriveToLocalDriveMapping(i);
+      LocalDrive localdrive = frame.drives.getRemoteDriveToLocalDriveMapping(row);
       
-      int n = localdrive.getType();
-      if (n == 2)
+      int type = localdrive.getType();
+      if (type == 2)
       {
-        k = 1;
-        str1 = JFrameVirtualMedia.resources.getString(decryptString(""));
+        icon = 1;
+        typeName = JFrameVirtualMedia.resources.getString(decryptString(""));
       }
-      else if (n == 1)
+      else if (type == 1)
       {
-        k = 0;
-        str1 = JFrameVirtualMedia.resources.getString(decryptString(""));
+        icon = 0;
+        typeName = JFrameVirtualMedia.resources.getString(decryptString(""));
       }
-      else if (n == 3)
+      else if (type == 3)
       {
-        k = 2;
-        str1 = JFrameVirtualMedia.resources.getString(decryptString(""));
+        icon = 2;
+        typeName = JFrameVirtualMedia.resources.getString(decryptString(""));
       }
-      else if (n == 4)
+      else if (type == 4)
       {
-        k = 2;
-        str1 = JFrameVirtualMedia.resources.getString(decryptString(""));
+        icon = 2;
+        typeName = JFrameVirtualMedia.resources.getString(decryptString(""));
       }
-      rows[i][1] = new JLabel(localdrive.getName() + decryptString("") + str1, Icons.getIcon(k), JLabel.LEFT);
-      rows[i][2] = new JLabel("");
-      rows[i][3] = new JLabel("");
-      rows[i][4] = new JLabel(JFrameVirtualMedia.resources.getString(decryptString("")));
+      rows[row][1] = new JLabel(localdrive.getName() + decryptString("") + typeName, Icons.getIcon(icon), JLabel.LEFT);
+      rows[row][2] = new JLabel("");
+      rows[row][3] = new JLabel("");
+      rows[row][4] = new JLabel(JFrameVirtualMedia.resources.getString(decryptString("")));
     }
     else
     {
       if (!bool)
       {
-        rows[i][1] = new JLabel(JFrameVirtualMedia.resources.getString(decryptString("")));
-        rows[i][2] = new JLabel("");
-        rows[i][3] = new JLabel("");
+        rows[row][1] = new JLabel(JFrameVirtualMedia.resources.getString(decryptString("")));
+        rows[row][2] = new JLabel("");
+        rows[row][3] = new JLabel("");
       }
-      rows[i][4] = new JLabel("");
+      rows[row][4] = new JLabel("");
     }
-    fireTableCellUpdated(i, 1);
-    fireTableCellUpdated(i, 2);
-    fireTableCellUpdated(i, 3);
-    fireTableCellUpdated(i, 4);
+    fireTableCellUpdated(row, 1);
+    fireTableCellUpdated(row, 2);
+    fireTableCellUpdated(row, 3);
+    fireTableCellUpdated(row, 4);
   }
   
   // Decodes the XOR-masked string constants of this class.

@@ -20,9 +20,9 @@ class JFrameVirtualMedia$ThreadUpdate
     
     while (frame.session.isSessionRunning())
     {
-      for (int j = 10; frame.session.isSessionRunning(); j--)
+      for (int ticks = 10; frame.session.isSessionRunning(); ticks--)
       {
-        if ((bool) || (j <= 0)) {
+        if ((bool) || (ticks <= 0)) {
           break;
         }
         try
@@ -32,44 +32,44 @@ class JFrameVirtualMedia$ThreadUpdate
         catch (InterruptedException _ex) {}
         JFrameVirtualMedia$TableModelDetails tablemodeldetails = (JFrameVirtualMedia$TableModelDetails)frame.detailsTable.getModel();
         SwingUtilities.invokeLater(() -> {
-          for (int i = 0; i < frame.session.getNumberRemoteDrives(); i++)
+          for (int remote = 0; remote < frame.session.getNumberRemoteDrives(); remote++)
           {
-            LocalDrive localdrive = frame.drives.getRemoteDriveToLocalDriveMapping(i);
+            LocalDrive localdrive = frame.drives.getRemoteDriveToLocalDriveMapping(remote);
             if (localdrive != null)
             {
-              int k = frame.session.getDuration(i);
+              int duration = frame.session.getDuration(remote);
             
-              long l = frame.session.getBytesRead(i);
-              long l1 = frame.session.getBytesWritten(i);
+              long read = frame.session.getBytesRead(remote);
+              long written = frame.session.getBytesWritten(remote);
             
-              JLabel jlabel = (JLabel)tablemodeldetails.getValueAt(i, 2);
-              if (l >= 1000000L)
+              JLabel jlabel = (JLabel)tablemodeldetails.getValueAt(remote, 2);
+              if (read >= 1000000L)
               {
                 // thousandths, padded to three digits
-                jlabel.setText("" + l / 1000000L + "." + String.valueOf(l % 1000000L / 1000L + 1000L).substring(1) + "");
+                jlabel.setText("" + read / 1000000L + "." + String.valueOf(read % 1000000L / 1000L + 1000L).substring(1));
               }
               else
               {
-                jlabel.setText("" + l);
+                jlabel.setText("" + read);
               }
             
-              tablemodeldetails.fireTableCellUpdated(i, 2);
+              tablemodeldetails.fireTableCellUpdated(remote, 2);
             
-              jlabel = (JLabel)tablemodeldetails.getValueAt(i, 3);
-              if (l1 >= 1000000L)
+              jlabel = (JLabel)tablemodeldetails.getValueAt(remote, 3);
+              if (written >= 1000000L)
               {
-                jlabel.setText("" + l1 / 1000000L + "." + String.valueOf(l1 % 1000000L / 1000L + 1000L).substring(1) + "");
+                jlabel.setText("" + written / 1000000L + "." + String.valueOf(written % 1000000L / 1000L + 1000L).substring(1));
               }
               else
               {
-                jlabel.setText("" + l1);
+                jlabel.setText("" + written);
               }
             
-              tablemodeldetails.fireTableCellUpdated(i, 3);
+              tablemodeldetails.fireTableCellUpdated(remote, 3);
             
-              jlabel = (JLabel)tablemodeldetails.getValueAt(i, 4);
-              jlabel.setText(JFrameVirtualMedia.formatDuration(frame, k));
-              tablemodeldetails.fireTableCellUpdated(i, 4);
+              jlabel = (JLabel)tablemodeldetails.getValueAt(remote, 4);
+              jlabel.setText(JFrameVirtualMedia.formatDuration(frame, duration));
+              tablemodeldetails.fireTableCellUpdated(remote, 4);
             }
           }
         });

@@ -100,7 +100,7 @@ public class JFrameVirtualMedia extends abstractJFrameVM {
     layOut(top, detailsPanel, detailsTable);
     setLocationRelativeTo(null);
 
-    new JFrameVirtualMedia$ThreadUpdate(this, (JFrameVirtualMedia$1) null).start();
+    new JFrameVirtualMedia$ThreadUpdate(this, null).start();
   }
 
   static Class classForName(String name) {

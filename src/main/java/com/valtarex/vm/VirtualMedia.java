@@ -35,7 +35,7 @@ public class VirtualMedia {
       return;
     }
     abstractJFrameVM frame = args.length > 3 && args[3].equals("simple")
-        ? (abstractJFrameVM) new JFrameVM_Simple(session, drives)
+        ? new JFrameVM_Simple(session, drives)
         : new JFrameVirtualMedia(session, drives);
     SessionManager.setFrameForSession(deviceID, frame);
     session.setFrame(frame);
