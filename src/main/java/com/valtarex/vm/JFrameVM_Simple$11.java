@@ -11,25 +11,25 @@ class JFrameVM_Simple$11
 
     public void run()
     {
-        int i = drive.getType();
-        String s;
-        if(i == 2 || i == 5)
+        int type = drive.getType();
+        String message;
+        if(type == 2 || type == 5)
         {
-            s = abstractJFrameVM.resources.getString(decode(""));
-            JOptionPane.showMessageDialog(frame, s, abstractJFrameVM.resources.getString(decode("")), JOptionPane.INFORMATION_MESSAGE);
+            message = abstractJFrameVM.resources.getString(decode(""));
+            JOptionPane.showMessageDialog(frame, message, abstractJFrameVM.resources.getString(decode("")), JOptionPane.INFORMATION_MESSAGE);
             return;
         }
-        if(i == 6)
+        if(type == 6)
         {
-            s = abstractJFrameVM.resources.getString(decode(""));
-            JOptionPane.showMessageDialog(frame, s, abstractJFrameVM.resources.getString(decode("")), JOptionPane.INFORMATION_MESSAGE);
+            message = abstractJFrameVM.resources.getString(decode(""));
+            JOptionPane.showMessageDialog(frame, message, abstractJFrameVM.resources.getString(decode("")), JOptionPane.INFORMATION_MESSAGE);
             return;
         }
         if(drive.isMapped())
-            s = abstractJFrameVM.resources.getString(decode(""));
+            message = abstractJFrameVM.resources.getString(decode(""));
         else
-            s = abstractJFrameVM.resources.getString(decode(""));
-        JOptionPane.showMessageDialog(frame, s, abstractJFrameVM.resources.getString(decode("")), JOptionPane.INFORMATION_MESSAGE);
+            message = abstractJFrameVM.resources.getString(decode(""));
+        JOptionPane.showMessageDialog(frame, message, abstractJFrameVM.resources.getString(decode("")), JOptionPane.INFORMATION_MESSAGE);
     }
 
     JFrameVM_Simple$11(JFrameVM_Simple jframevm_simple, LocalDrive localdrive)

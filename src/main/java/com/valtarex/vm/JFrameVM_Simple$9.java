@@ -16,8 +16,8 @@ class JFrameVM_Simple$9
 
     public void actionPerformed(ActionEvent actionevent)
     {
-        int i = JOptionPane.showConfirmDialog(frame, abstractJFrameVM.resources.getString(decode("")), abstractJFrameVM.resources.getString(decode("")), JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
-        if(i == JOptionPane.YES_OPTION)
+        int answer = JOptionPane.showConfirmDialog(frame, abstractJFrameVM.resources.getString(decode("")), abstractJFrameVM.resources.getString(decode("")), JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
+        if(answer == JOptionPane.YES_OPTION)
         {
             try
             {

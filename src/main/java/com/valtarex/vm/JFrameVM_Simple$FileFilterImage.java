@@ -11,11 +11,11 @@ public class JFrameVM_Simple$FileFilterImage extends FileFilter
     private String extension;
     private final JFrameVM_Simple frame;
 
-    public JFrameVM_Simple$FileFilterImage(JFrameVM_Simple jframevm_simple, String s)
+    public JFrameVM_Simple$FileFilterImage(JFrameVM_Simple jframevm_simple, String extension)
     {
         
         frame = jframevm_simple;
-        extension = s;
+        this.extension = extension;
     }
 
     public boolean accept(File file)
@@ -24,15 +24,13 @@ public class JFrameVM_Simple$FileFilterImage extends FileFilter
             return false;
         if(file.isDirectory())
             return true;
-        String s = file.getName().toLowerCase();
-        return s.endsWith(extension);
+        String name = file.getName().toLowerCase();
+        return name.endsWith(extension);
     }
 
     public String getDescription()
     {
-        Object aobj[] = new Object[1];
-        aobj[0] = extension;
-        return MessageFormat.format(abstractJFrameVM.resources.getString(decode("")), aobj);
+        return MessageFormat.format(abstractJFrameVM.resources.getString(decode("")), extension);
     }
 
     private static String decode(String s) {

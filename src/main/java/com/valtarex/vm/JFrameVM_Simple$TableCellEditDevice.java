@@ -20,12 +20,12 @@ public class JFrameVM_Simple$TableCellEditDevice extends AbstractCellEditor
         this.frame = jframevm_simple;
     }
 
-    public Component getTableCellEditorComponent(JTable jtable, Object obj, boolean flag, int i, int j)
+    public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column)
     {
-        if(obj instanceof JButton)
-            return (JButton)obj;
-        if(obj instanceof JRadioButton)
-            return (JRadioButton)obj;
+        if(value instanceof JButton)
+            return (JButton)value;
+        if(value instanceof JRadioButton)
+            return (JRadioButton)value;
         return null;
     }
 

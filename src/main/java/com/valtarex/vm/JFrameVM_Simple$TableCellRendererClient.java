@@ -21,27 +21,27 @@ public class JFrameVM_Simple$TableCellRendererClient
         this.frame = jframevm_simple;
     }
 
-    public Component getTableCellRendererComponent(JTable jtable, Object obj, boolean flag, boolean flag1, int i, int j)
+    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
     {
-        if(j == 0)
+        if(column == 0)
         {
-            if(!(obj instanceof JRadioButton))
+            if(!(value instanceof JRadioButton))
                 return null;
-            return (JRadioButton)obj;
+            return (JRadioButton)value;
         }
-        if(j == 1)
+        if(column == 1)
         {
-            if(!(obj instanceof JLabel))
+            if(!(value instanceof JLabel))
                 return null;
-            JLabel jlabel = (JLabel)obj;
+            JLabel jlabel = (JLabel)value;
             jlabel.setOpaque(true);
             jlabel.setBackground(Color.white);
             return jlabel;
         }
-        if(j != 2)
+        if(column != 2)
             return null;
-        if(!(obj instanceof JButton))
+        if(!(value instanceof JButton))
             return null;
-        return (JButton)obj;
+        return (JButton)value;
     }
 }

@@ -19,11 +19,11 @@ public class JFrameVM_Simple$TableCellRendererDetails
         this.frame = jframevm_simple;
     }
 
-    public Component getTableCellRendererComponent(JTable jtable, Object obj, boolean flag, boolean flag1, int i, int j)
+    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
     {
-        if(!(obj instanceof JLabel))
+        if(!(value instanceof JLabel))
             return null;
-        JLabel jlabel = (JLabel)obj;
+        JLabel jlabel = (JLabel)value;
         jlabel.setOpaque(true);
         jlabel.setBackground(Color.white);
         jlabel.setForeground(Color.blue);

@@ -18,7 +18,7 @@ public class JFrameVM_Simple$TableHeaderRendererClient extends JLabel
         this.frame = jframevm_simple;
     }
 
-    public Component getTableCellRendererComponent(JTable jtable, Object obj, boolean flag, boolean flag1, int i, int j)
+    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
     {
         setText(null);
         return this;

@@ -19,17 +19,17 @@ public class JFrameVM_Simple$TableHeaderRendererDetails extends JLabel
         this.frame = jframevm_simple;
     }
 
-    public Component getTableCellRendererComponent(JTable jtable, Object obj, boolean flag, boolean flag1, int i, int j)
+    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
     {
         setHorizontalAlignment(CENTER);
         setBorder(BorderFactory.createRaisedBevelBorder());
-        if(j == 0)
+        if(column == 0)
             setText(abstractJFrameVM.resources.getString(decode("")));
-        else if(j == 1)
+        else if(column == 1)
             setText(abstractJFrameVM.resources.getString(decode("")));
-        else if(j == 2)
+        else if(column == 2)
             setText(abstractJFrameVM.resources.getString(decode("")));
-        else if(j == 3)
+        else if(column == 3)
             setText(abstractJFrameVM.resources.getString(decode("")));
         return this;
     }

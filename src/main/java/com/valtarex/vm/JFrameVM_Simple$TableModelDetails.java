@@ -40,10 +40,10 @@ public class JFrameVM_Simple$TableModelDetails extends AbstractTableModel
                 // keep waiting for the session
             }
         }
-        int i = frame.session.getNumberRemoteDrives();
-        rows = new Object[i][columnNames.length];
-        for(int j = 0; j < i; j++)
-            setRow(j, false);
+        int count = frame.session.getNumberRemoteDrives();
+        rows = new Object[count][columnNames.length];
+        for(int row = 0; row < count; row++)
+            setRow(row, false);
         fireTableDataChanged();
     }
 
@@ -59,77 +59,77 @@ public class JFrameVM_Simple$TableModelDetails extends AbstractTableModel
         return rows.length;
     }
 
-    public String getColumnName(int i)
+    public String getColumnName(int column)
     {
-        return columnNames[i];
+        return columnNames[column];
     }
 
-    public Object getValueAt(int i, int j)
+    public Object getValueAt(int row, int column)
     {
         if(rows == null)
             return null;
-        return rows[i][j];
+        return rows[row][column];
     }
 
-    public Class getColumnClass(int i)
+    public Class getColumnClass(int column)
     {
-        return getValueAt(0, i).getClass();
+        return getValueAt(0, column).getClass();
     }
 
-    public boolean isCellEditable(int i, int j)
+    public boolean isCellEditable(int row, int column)
     {
         return false;
     }
 
-    public void setValueAt(Object obj, int i, int j)
+    public void setValueAt(Object value, int row, int column)
     {
     }
 
-    public void setRow(int i, boolean flag)
+    public void setRow(int row, boolean mapped)
     {
-        int i1 = 0;
-        String s = "";
-        String s1 = "";
-        if(frame.session.getRemoteDriveType(i) == 2)
-            s = abstractJFrameVM.resources.getString(decode(""));
-        else if(frame.session.getRemoteDriveType(i) == 1)
-            s = abstractJFrameVM.resources.getString(decode(""));
-        rows[i][0] = new JLabel(s);
-        if(flag)
+        int icon = 0;
+        String remoteTypeName = "";
+        String typeName = "";
+        if(frame.session.getRemoteDriveType(row) == 2)
+            remoteTypeName = abstractJFrameVM.resources.getString(decode(""));
+        else if(frame.session.getRemoteDriveType(row) == 1)
+            remoteTypeName = abstractJFrameVM.resources.getString(decode(""));
+        rows[row][0] = new JLabel(remoteTypeName);
+        if(mapped)
         {
-            LocalDrive localdrive = frame.drives.getRemoteDriveToLocalDriveMapping(i);
+            LocalDrive localdrive = frame.drives.getRemoteDriveToLocalDriveMapping(row);
             if(localdrive.getType() == 2)
             {
-                i1 = 1;
-                s1 = abstractJFrameVM.resources.getString(decode(""));
+                icon = 1;
+                typeName = abstractJFrameVM.resources.getString(decode(""));
             } else if(localdrive.getType() == 1)
             {
-                i1 = 0;
-                s1 = abstractJFrameVM.resources.getString(decode(""));
+                icon = 0;
+                typeName = abstractJFrameVM.resources.getString(decode(""));
             } else if(localdrive.getType() == 3)
             {
-                i1 = 2;
-                s1 = abstractJFrameVM.resources.getString(decode(""));
+                icon = 2;
+                typeName = abstractJFrameVM.resources.getString(decode(""));
             } else if(localdrive.getType() == 4)
             {
-                i1 = 2;
-                s1 = abstractJFrameVM.resources.getString(decode(""));
+                icon = 2;
+                typeName = abstractJFrameVM.resources.getString(decode(""));
             }
-            rows[i][1] = new JLabel((new StringBuilder()).append(localdrive.getName()).append(decode("")).append(s1).toString(), Icons.getIcon(i1), JLabel.LEFT);
-            rows[i][2] = new JLabel("");
+            rows[row][1] = new JLabel(localdrive.getName() + decode("") + typeName, Icons.getIcon(icon), JLabel.LEFT);
+            rows[row][2] = new JLabel("");
             if(columnNames.length == 4)
-                rows[i][3] = new JLabel("");
+                rows[row][3] = new JLabel("");
         } else
         {
-            rows[i][1] = new JLabel(abstractJFrameVM.resources.getString(decode("")));
-            rows[i][2] = new JLabel(abstractJFrameVM.resources.getString(decode("")));
+            rows[row][1] = new JLabel(abstractJFrameVM.resources.getString(decode("")));
+            rows[row][2] = new JLabel(abstractJFrameVM.resources.getString(decode("")));
             if(columnNames.length == 4)
-                rows[i][3] = new JLabel(abstractJFrameVM.resources.getString(decode("")));
+                rows[row][3] = new JLabel(abstractJFrameVM.resources.getString(decode("")));
         }
-        fireTableCellUpdated(i, 1);
-        fireTableCellUpdated(i, 2);
+        fireTableCellUpdated(row, 1);
+        fireTableCellUpdated(row, 2);
         if(columnNames.length == 4)
-            fireTableCellUpdated(i, 3);
+            fireTableCellUpdated(row, 3);
     }
 
     private static String decode(String s) {

@@ -11,12 +11,12 @@ public class JFrameVM_Simple$TableModelDevice$TableModelDeviceAction extends Abs
     private int extra;
     private final JFrameVM_Simple$TableModelDevice device;
 
-    public JFrameVM_Simple$TableModelDevice$TableModelDeviceAction(JFrameVM_Simple$TableModelDevice tablemodeldevice, int i, int j)
+    public JFrameVM_Simple$TableModelDevice$TableModelDeviceAction(JFrameVM_Simple$TableModelDevice tablemodeldevice, int lastRow, int extra)
     {
         
         this.device = tablemodeldevice;
-        lastRow = i;
-        extra = j;
+        this.lastRow = lastRow;
+        this.extra = extra;
     }
 
     public void actionPerformed(ActionEvent actionevent)

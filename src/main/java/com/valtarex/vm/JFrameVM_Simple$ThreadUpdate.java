@@ -18,7 +18,7 @@ class JFrameVM_Simple$ThreadUpdate extends Thread
     {
         while(frame.session.isSessionRunning())
         {
-            for(int i = 10; frame.session.isSessionRunning() && i > 0; i--)
+            for(int ticks = 10; frame.session.isSessionRunning() && ticks > 0; ticks--)
             {
                 try
                 {
@@ -27,19 +27,19 @@ class JFrameVM_Simple$ThreadUpdate extends Thread
                 catch(InterruptedException interruptedexception) { }
                 JFrameVM_Simple$TableModelDetails tablemodel = (JFrameVM_Simple$TableModelDetails)frame.detailsTable.getModel();
                 SwingUtilities.invokeLater(() -> {
-                    for(int j = 0; j < frame.session.getNumberRemoteDrives(); j++)
+                    for(int remote = 0; remote < frame.session.getNumberRemoteDrives(); remote++)
                     {
-                        LocalDrive localdrive = frame.drives.getRemoteDriveToLocalDriveMapping(j);
+                        LocalDrive localdrive = frame.drives.getRemoteDriveToLocalDriveMapping(remote);
                         if(localdrive == null)
                             continue;
-                        long l = frame.session.getBytesRead(j);
-                        ((JLabel)tablemodel.getValueAt(j, 2)).setText((new StringBuilder()).append("").append(l).toString());
-                        tablemodel.fireTableCellUpdated(j, 2);
+                        long read = frame.session.getBytesRead(remote);
+                        ((JLabel)tablemodel.getValueAt(remote, 2)).setText("" + read);
+                        tablemodel.fireTableCellUpdated(remote, 2);
                         if(JFrameVM_Simple.showsBytesWritten())
                         {
-                            long l1 = frame.session.getBytesWritten(j);
-                            ((JLabel)tablemodel.getValueAt(j, 3)).setText((new StringBuilder()).append("").append(l1).toString());
-                            tablemodel.fireTableCellUpdated(j, 3);
+                            long written = frame.session.getBytesWritten(remote);
+                            ((JLabel)tablemodel.getValueAt(remote, 3)).setText("" + written);
+                            tablemodel.fireTableCellUpdated(remote, 3);
                         }
                     }
                 });
