@@ -90,9 +90,8 @@ public class avmSolarisLibrary implements InterfaceNativeLibrary
 				Trace.logInfo(decodeString(""), decodeString(""));
 				ret = FindDrives(removable, cdrom);
 			}
-			int r = ret;
-			Trace.logInfo(decodeString(""), decodeString("") + r);
-			return r;
+			Trace.logInfo(decodeString(""), decodeString("") + ret);
+			return ret;
 		} catch (Exception e)
 		{
 			Trace.logError(decodeString(""), decodeString(""), e);
@@ -116,8 +115,7 @@ public class avmSolarisLibrary implements InterfaceNativeLibrary
 				Trace.logInfo(decodeString(""), decodeString(""));
 				ret = StorageCheckVerify(drive, null);
 			}
-			boolean r = (noTestMode) ? (ret != 0) : ret != 0 ? true : false;
-			return r;
+			return (noTestMode) ? (ret != 0) : ret != 0 ? true : false;
 		} catch (Exception e)
 		{
 			Trace.logError(decodeString(""), decodeString(""), e);
@@ -141,8 +139,7 @@ public class avmSolarisLibrary implements InterfaceNativeLibrary
 				Trace.logInfo(decodeString(""), decodeString(""));
 				ret = HasAccessRights(drive);
 			}
-			boolean r = (noTestMode) ? (ret != 0) : ret != 0 ? true : false;
-			return r;
+			return (noTestMode) ? (ret != 0) : ret != 0 ? true : false;
 		} catch (Exception e)
 		{
 			Trace.logError(decodeString(""), decodeString(""), e);
@@ -170,8 +167,7 @@ public class avmSolarisLibrary implements InterfaceNativeLibrary
 				throw new ExceptionRequestFailed();
 			}
 		}
-		int r = ret;
-		return r;
+		return ret;
 	}
 
 	public int getCdToc(String drive, byte[] toc) throws ExceptionRequestFailed
@@ -194,8 +190,7 @@ public class avmSolarisLibrary implements InterfaceNativeLibrary
 				throw new ExceptionRequestFailed();
 			}
 		}
-		int r = ret;
-		return r;
+		return ret;
 	}
 
 	public int getFloppyCapacity(String drive, int[] capacity) throws ExceptionRequestFailed
@@ -218,8 +213,7 @@ public class avmSolarisLibrary implements InterfaceNativeLibrary
 				throw new ExceptionRequestFailed();
 			}
 		}
-		int r = ret;
-		return r;
+		return ret;
 	}
 
 	public int lockCd(String drive) throws ExceptionRequestFailed
@@ -242,8 +236,7 @@ public class avmSolarisLibrary implements InterfaceNativeLibrary
 				throw new ExceptionRequestFailed();
 			}
 		}
-		int r = ret;
-		return r;
+		return ret;
 	}
 
 	public int unlockCd(String drive) throws ExceptionRequestFailed
@@ -266,8 +259,7 @@ public class avmSolarisLibrary implements InterfaceNativeLibrary
 				throw new ExceptionRequestFailed();
 			}
 		}
-		int r = ret;
-		return r;
+		return ret;
 	}
 
 	public int ejectCd(String drive) throws ExceptionRequestFailed
@@ -291,8 +283,7 @@ public class avmSolarisLibrary implements InterfaceNativeLibrary
 				throw new ExceptionRequestFailed();
 			}
 		}
-		int r = ret;
-		return r;
+		return ret;
 	}
 
 	public boolean lockFile(String file) throws ExceptionRequestFailed
@@ -307,8 +298,7 @@ public class avmSolarisLibrary implements InterfaceNativeLibrary
 			}
 			ret = false;
 		}
-		boolean r = ret;
-		return r;
+		return ret;
 	}
 
 	public int openDrive(String drive, boolean isRemovable, boolean readOnly) throws ExceptionRequestFailed
@@ -333,8 +323,7 @@ public class avmSolarisLibrary implements InterfaceNativeLibrary
 				throw new ExceptionRequestFailed();
 			}
 		}
-		int r = ret;
-		return r;
+		return ret;
 	}
 
 	public void closeDrive(int handle) throws ExceptionRequestFailed
@@ -391,8 +380,7 @@ public class avmSolarisLibrary implements InterfaceNativeLibrary
 				throw new ExceptionRequestFailed();
 			}
 		}
-		int r = ret;
-		return r;
+		return ret;
 	}
 
 	public int readDrive(int handle, int length, byte[] buffer) throws ExceptionRequestFailed
@@ -420,8 +408,7 @@ public class avmSolarisLibrary implements InterfaceNativeLibrary
 				throw new ExceptionRequestFailed();
 			}
 		}
-		int r = ret;
-		return r;
+		return ret;
 	}
 
 	public int writeSectors(int handle, int offset, int length, int cdromFlag, byte[] buffer)
